@@ -1,0 +1,54 @@
+package cn.teldarel.carnum.bean;
+
+public class NewAdInfo {
+
+    private AdlistBean adlist;
+
+    public AdlistBean getAdlist() {
+        return adlist;
+    }
+
+    public void setAdlist(AdlistBean adlist) {
+        this.adlist = adlist;
+    }
+
+    /**
+     * AdlistBean declares no fields of its own. Its only member is the nested ListsBean type.
+     */
+    public static class AdlistBean {
+
+        /**
+         * Static, so a ListsBean can be created without any AdlistBean or NewAdInfo instance.
+         */
+        public static class ListsBean {
+            private String adname;
+            private String imageurl;
+            private String clickurl;
+
+            public String getAdname() {
+                return adname;
+            }
+
+            public void setAdname(String adname) {
+                this.adname = adname;
+            }
+
+            public String getImageurl() {
+                return imageurl;
+            }
+
+            public void setImageurl(String imageurl) {
+                this.imageurl = imageurl;
+            }
+
+            public String getClickurl() {
+                return clickurl;
+            }
+
+            public void setClickurl(String clickurl) {
+                this.clickurl = clickurl;
+            }
+        }
+    }
+
+}

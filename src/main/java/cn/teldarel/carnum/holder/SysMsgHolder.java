@@ -1,0 +1,133 @@
+package cn.teldarel.carnum.holder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.teldarel.carnum.ui.activitys.account.NewCarCenterAct;
+import cn.teldarel.carnum.ui.activitys.account.NewUserCenterAct;
+import cn.teldarel.carnum.ui.activitys.topic.TopicDetailActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.teldarel.carnum.R;
+import com.teldarel.carnum.model.SystemMsgInfo;
+import com.teldarel.carnum.support.asynchttp.HttpUtil;
+import com.teldarel.carnum.support.common.Constants;
+
+/**
+ * 系统消息列表Holder
+ */
+public class SysMsgHolder extends BaseViewHolder<SystemMsgInfo.GzlistEntity.ListsEntity> {
+    TextView tv_system_title;
+    TextView tv_system_msg_status;
+    TextView tv_system_content;
+    ImageView iv_system_img;
+    TextView tv_send_time;
+    TextView tv_to_detail;
+    LinearLayout ll_container;
+    private Context mContext;
+
+    /**
+     * Inflates system_msg_item and caches its views once. setData reuses them for whichever
+     * message the recycled holder now shows.
+     */
+    public SysMsgHolder(ViewGroup parent) {
+        super(parent, R.layout.system_msg_item);
+        mContext = parent.getContext();
+        tv_system_title = $(R.id.tv_system_title);
+        tv_system_msg_status = $(R.id.tv_system_msg_status);
+        tv_system_content = $(R.id.tv_system_content);
+        iv_system_img = $(R.id.iv_system_img);
+        tv_send_time = $(R.id.tv_send_time);
+        tv_to_detail = $(R.id.tv_to_detail);
+        ll_container = $(R.id.ll_container);
+    }
+
+    @Override
+    public void setData(final SystemMsgInfo.GzlistEntity.ListsEntity listsEntity) {
+        super.setData(listsEntity);
+        try {
+            tv_system_title.setText(listsEntity.getTitle());
+            tv_system_content.setText(listsEntity.getContents());
+            // A null or empty image URL hides the picture. Otherwise it is shown again, because a
+            // recycled row may have hidden it.
+            if (TextUtils.isEmpty(listsEntity.getImages())) {
+                iv_system_img.setVisibility(View.GONE);
+            } else {
+                iv_system_img.setVisibility(View.VISIBLE);
+                Glide.with(mContext)
+                        .load(listsEntity.getImages())
+                        .placeholder(R.mipmap.default_squar)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_system_img);
+            }
+            tv_send_time.setText(listsEntity.getDateline());
+            // Only isnew "1" counts as unread; any other value, including null, shows read. The
+            // selected state drives the label's look.
+            if ("1".equals(listsEntity.getIsnew())) {
+                tv_system_msg_status.setText("未读");
+                tv_system_msg_status.setSelected(false);
+            } else {
+                tv_system_msg_status.setText("已读");
+                tv_system_msg_status.setSelected(true);
+            }
+            // The detail hint is hidden for links containing PRO_SYSTEM_MSG and for messages with
+            // no link.
+            if (listsEntity.getJurl().contains(Constants.PRO_SYSTEM_MSG) || TextUtils.isEmpty(listsEntity.getJurl())) {
+                tv_to_detail.setVisibility(View.GONE);
+            } else {
+                tv_to_detail.setVisibility(View.VISIBLE);
+            }
+            // The label flips to read on every tap, but the server is told only when the message
+            // has a link.
+            ll_container.setOnClickListener(view -> {
+                tv_system_msg_status.setText("已读");
+                tv_system_msg_status.setSelected(true);
+                if (!TextUtils.isEmpty(listsEntity.getJurl())) {
+                    HttpUtil.getInstance().isResdMsg(listsEntity.getPmid());
+                    if (listsEntity.getJurl().contains(Constants.PRO_PERSON_DETAIL)) {
+                        String uid;
+                        // Params take precedence over the link as the source of the id. The id is
+                        // the piece after the first '=', e.g. "uid=42" gives "42".
+                        if (!TextUtils.isEmpty(listsEntity.getParams())) {
+                            uid = listsEntity.getParams().split("=")[1];
+                        } else {
+                            uid = listsEntity.getJurl().split("=")[1];
+                        }
+                        Intent intent = new Intent(mContext, NewUserCenterAct.class);
+                        intent.putExtra("uid", uid);
+                        mContext.startActivity(intent);
+                    } else if (listsEntity.getJurl().contains(Constants.PRO_CAR_DETAIL)) {
+                        String cid;
+                        if (!TextUtils.isEmpty(listsEntity.getParams())) {
+                            cid = listsEntity.getParams().split("=")[1];
+                        } else {
+                            cid = listsEntity.getJurl().split("=")[1];
+                        }
+                        Intent intent = new Intent(mContext, NewCarCenterAct.class);
+                        intent.putExtra("carId", cid);
+                        mContext.startActivity(intent);
+                    } else if (listsEntity.getJurl().contains(Constants.PRO_TOPIC_DETAIL)) {
+                        String tid;
+                        if (!TextUtils.isEmpty(listsEntity.getParams())) {
+                            tid = listsEntity.getParams().split("=")[1];
+                        } else {
+                            tid = listsEntity.getJurl().split("=")[1];
+                        }
+                        Intent intent = new Intent(mContext, TopicDetailActivity.class);
+                        intent.putExtra("topic", tid);
+                        mContext.startActivity(intent);
+                    } else if (listsEntity.getJurl().contains(Constants.PRO_CAR_AUTH)) {
+                    }
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.teldarel.carnum.holder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.teldarel.carnum.R;
+import com.teldarel.carnum.model.UserInfo;
+
+public class TrafficUserHolder extends BaseViewHolder<UserInfo> {
+
+    private TextView name;
+    private ImageView user_pic;
+    private Context context;
+
+    public TrafficUserHolder(ViewGroup parent) {
+        super(parent, R.layout.traffic_police_item);
+        context = parent.getContext();
+
+        name = $(R.id.tv_police_name);
+        user_pic = $(R.id.police_img);
+    }
+
+    @Override
+    public void setData(UserInfo data) {
+        super.setData(data);
+        name.setText(data.nickname);
+        // Avatars skip the in-memory cache, so each bind loads again through Glide's other caches
+        // or the network, with the placeholder shown meanwhile.
+        Glide.with(context).load(data.face).crossFade().skipMemoryCache(true)
+                .placeholder(R.mipmap.default_user_face)
+                .into(user_pic);
+
+
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package cn.teldarel.paodingche.support.http;
+
+/**
+ * 文件名：  NetInterface
+ */
+public interface NetInterface {
+}

@@ -1,0 +1,91 @@
+package com.teldarel.carnum.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.teldarel.carnum.R;
+import com.teldarel.carnum.model.SystemMsgInfo;
+import com.teldarel.carnum.support.common.Constants;
+
+import java.util.ArrayList;
+
+/**
+ * Lists system messages with a title, content, an optional image, send time, read status and a
+ * detail link.
+ */
+public class SystemMsgAdapter extends BaseHolderAdapter<SystemMsgAdapter.SystemHolder,SystemMsgInfo.GzlistEntity.ListsEntity>{
+    public SystemMsgAdapter(Activity context, ArrayList<SystemMsgInfo.GzlistEntity.ListsEntity> list) {
+        super(context, list);
+
+    }
+
+    @Override
+    public SystemHolder onCreateViewHolder(ViewGroup parent, int position) {
+        View v = inflate(R.layout.system_msg_item,parent);
+        return new SystemHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(SystemHolder holder, int position) {
+        SystemMsgInfo.GzlistEntity.ListsEntity listsEntity = getDatas().get(position);
+        holder.tv_system_title.setText(listsEntity.getTitle());
+        holder.tv_system_content.setText(listsEntity.getContents());
+        // Both branches set visibility explicitly, so a reused row that had no image earlier does
+        // not stay hidden. GONE also removes the image's space.
+        if(TextUtils.isEmpty(listsEntity.getImages())){
+            holder.iv_system_img.setVisibility(View.GONE);
+        }else{
+            holder.iv_system_img.setVisibility(View.VISIBLE);
+            // Shows default_squar until the image loads; all cached forms are kept on disk.
+            Glide.with(getContext())
+                    .load(listsEntity.getImages())
+                    .placeholder(R.mipmap.default_squar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.iv_system_img);
+        }
+        holder.tv_send_time.setText(listsEntity.getDateline());
+        // 消息状态 1为未读，其余为已读
+        if("1".equals(listsEntity.getIsnew())){
+            holder.tv_system_msg_status.setText("未读");
+            holder.tv_system_msg_status.setBackgroundResource(R.drawable.msg_status_shape);
+        }else{
+            holder.tv_system_msg_status.setText("已读");
+            holder.tv_system_msg_status.setBackgroundResource(R.drawable.msg_status_checked_shape);
+        }
+        // 处理跳转是否显示
+        if(listsEntity.getJurl().contains(Constants.PRO_SYSTEM_MSG)){
+            holder.tv_to_detail.setVisibility(View.GONE);
+        }else{
+            holder.tv_to_detail.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    static class SystemHolder extends ViewHolder {
+        @BindView(R.id.tv_system_title)
+        TextView tv_system_title;
+        @BindView(R.id.tv_system_msg_status)
+        TextView tv_system_msg_status;
+        @BindView(R.id.tv_system_content)
+        TextView tv_system_content;
+        @BindView(R.id.iv_system_img)
+        ImageView iv_system_img;
+        @BindView(R.id.tv_send_time)
+        TextView tv_send_time;
+        @BindView(R.id.tv_to_detail)
+        TextView tv_to_detail;
+        public SystemHolder(View view) {
+            super(view);
+            ButterKnife.bind(this,view);
+        }
+    }
+}

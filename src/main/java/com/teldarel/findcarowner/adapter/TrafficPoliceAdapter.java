@@ -1,0 +1,32 @@
+package com.teldarel.findcarowner.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.teldarel.findcarowner.R;
+import com.teldarel.findcarowner.adapter.baseRecycleview.BaseQuickAdapter;
+import com.teldarel.findcarowner.adapter.baseRecycleview.BaseViewHolder;
+import com.teldarel.findcarowner.model.UserInfo;
+
+import java.util.List;
+
+public class TrafficPoliceAdapter extends BaseQuickAdapter<UserInfo> {
+
+    public TrafficPoliceAdapter(int layoutResId, List<UserInfo> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, UserInfo item, int pos) {
+        helper.setText(R.id.tv_police_name, item.nickname);
+
+        // mContext comes from BaseQuickAdapter. The placeholder shows until face has loaded, then
+        // crossFade animates the swap.
+        Glide.with(mContext)
+                .load(item.face)
+                .crossFade()
+                .placeholder(R.mipmap.default_user_face)
+                .into((ImageView) helper.getView(R.id.police_img));
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.teldarel.findcarowner.model;
+
+/**
+ * Carries one count.
+ */
+public class MoveCarRankInfo {
+    /**
+     * If never set, this reads as 0, the same as a real count of zero.
+     */
+    public int movecarcount;
+}

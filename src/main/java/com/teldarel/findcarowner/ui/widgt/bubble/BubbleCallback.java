@@ -1,0 +1,19 @@
+package com.teldarel.findcarowner.ui.widgt.bubble;
+
+interface BubbleCallback {
+
+    int getSuperPaddingLeft();
+
+    int getSuperPaddingRight();
+
+    int getSuperPaddingBottom();
+
+    int getSuperPaddingTop();
+
+    /**
+     * Argument order is left, right, bottom, top, unlike View.setPadding.
+     */
+    void setSuperPadding(int paddingLeft, int paddingRight,
+                         int paddingBottom, int paddingTop);
+
+}

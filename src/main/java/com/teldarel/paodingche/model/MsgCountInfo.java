@@ -1,0 +1,10 @@
+package com.teldarel.paodingche.model;
+
+public class MsgCountInfo {
+
+	/**
+	 * 未读信息
+	 */
+	public int pmcounts;
+	  
+}

@@ -1,0 +1,6 @@
+package com.teldarel.paodingche.support.lib;
+
+public interface LiveView {
+
+    void refresh(String assetPath);
+}

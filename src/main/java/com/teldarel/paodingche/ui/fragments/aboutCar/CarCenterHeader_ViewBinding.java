@@ -1,0 +1,91 @@
+package com.teldarel.paodingche.ui.fragments.aboutCar;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.teldarel.paodingche.ui.widgt.ScroeBar;
+
+import com.teldarel.paodingche.R;
+import com.teldarel.paodingche.ui.widgt.ShapedImageView;
+
+/**
+ * Binds the views of a CarCenterHeader and clears them again in unbind; one instance serves one
+ * target, and unbind may run only once.
+ */
+public class CarCenterHeader_ViewBinding implements Unbinder {
+  private CarCenterHeader target;
+
+  @UiThread
+  public CarCenterHeader_ViewBinding(CarCenterHeader target) {
+    // The header is itself the view tree searched for its children, so a CarCenterHeader must be a
+    // View.
+    this(target, target);
+  }
+
+  @UiThread
+  public CarCenterHeader_ViewBinding(CarCenterHeader target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the layout lacks the id or the view has another type; the quoted field
+    // name appears in that error. btn_at is bound to btn_edit_car_info, so the field name and the
+    // id differ.
+    target.btn_at = Utils.findRequiredViewAsType(source, R.id.btn_edit_car_info, "field 'btn_at'", TextView.class);
+    target.car_center_img = Utils.findRequiredViewAsType(source, R.id.car_center_img, "field 'car_center_img'", ShapedImageView.class);
+    target.tv_car_attention = Utils.findRequiredViewAsType(source, R.id.tv_car_attention, "field 'tv_car_attention'", TextView.class);
+    target.tv_car_area = Utils.findRequiredViewAsType(source, R.id.tv_car_area, "field 'tv_car_area'", TextView.class);
+    target.tv_car_master_gender = Utils.findRequiredViewAsType(source, R.id.tv_car_master_gender, "field 'tv_car_master_gender'", TextView.class);
+    target.tv_car_type = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tv_car_type'", TextView.class);
+    target.tv_car_color = Utils.findRequiredViewAsType(source, R.id.tv_car_color, "field 'tv_car_color'", TextView.class);
+    target.tv_carDetail_test = Utils.findRequiredViewAsType(source, R.id.tv_carDetail_test, "field 'tv_carDetail_test'", TextView.class);
+    target.tv_carDetail_value = Utils.findRequiredViewAsType(source, R.id.tv_carDetail_value, "field 'tv_carDetail_value'", TextView.class);
+    target.tv_carDetail_digCount = Utils.findRequiredViewAsType(source, R.id.tv_carDetail_digCount, "field 'tv_carDetail_digCount'", TextView.class);
+    target.tv_carDetail_dropCount = Utils.findRequiredViewAsType(source, R.id.tv_carDetail_dropCount, "field 'tv_carDetail_dropCount'", TextView.class);
+    target.iv_edit_info = Utils.findRequiredViewAsType(source, R.id.iv_edit_info, "field 'iv_edit_info'", ImageView.class);
+    target.tv_at_hi = Utils.findRequiredViewAsType(source, R.id.tv_at_hi, "field 'tv_at_hi'", TextView.class);
+    target.tv_move_car = Utils.findRequiredViewAsType(source, R.id.tv_move_car, "field 'tv_move_car'", TextView.class);
+    target.tv_find_master = Utils.findRequiredViewAsType(source, R.id.tv_find_master, "field 'tv_find_master'", TextView.class);
+    target.tv_check_record = Utils.findRequiredViewAsType(source, R.id.tv_check_record, "field 'tv_check_record'", TextView.class);
+    target.score_bar = Utils.findRequiredViewAsType(source, R.id.score_bar, "field 'score_bar'", ScroeBar.class);
+    target.action_read_credit = Utils.findRequiredViewAsType(source, R.id.action_read_credit, "field 'action_read_credit'", LinearLayout.class);
+    target.action_improve_credit = Utils.findRequiredViewAsType(source, R.id.action_improve_credit, "field 'action_improve_credit'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CarCenterHeader target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The binding drops its target before the fields are cleared, so this instance keeps no
+    // reference once unbound.
+    this.target = null;
+
+    // Nulling the fields keeps the header from holding views after they are discarded.
+    target.btn_at = null;
+    target.car_center_img = null;
+    target.tv_car_attention = null;
+    target.tv_car_area = null;
+    target.tv_car_master_gender = null;
+    target.tv_car_type = null;
+    target.tv_car_color = null;
+    target.tv_carDetail_test = null;
+    target.tv_carDetail_value = null;
+    target.tv_carDetail_digCount = null;
+    target.tv_carDetail_dropCount = null;
+    target.iv_edit_info = null;
+    target.tv_at_hi = null;
+    target.tv_move_car = null;
+    target.tv_find_master = null;
+    target.tv_check_record = null;
+    target.score_bar = null;
+    target.action_read_credit = null;
+    target.action_improve_credit = null;
+  }
+}

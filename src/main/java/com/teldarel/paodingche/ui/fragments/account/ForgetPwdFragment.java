@@ -1,0 +1,179 @@
+package com.teldarel.paodingche.ui.fragments.account;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.teldarel.paodingche.support.NoticeUtil;
+import cn.teldarel.paodingche.support.http.RequestService;
+import cn.teldarel.paodingche.support.listener.BaseTextWatcher;
+import cn.teldarel.paodingche.ui.widgt.ClearEditText;
+
+import com.teldarel.paodingche.R;
+import com.teldarel.paodingche.model.RegistResultInfo;
+import com.teldarel.paodingche.support.common.Constants;
+import com.teldarel.paodingche.ui.fragments.base.BaseFragment;
+import com.teldarel.paodingche.ui.widgt.FancyButton;
+import com.teldarel.paodingche.utils.MD5EncodeUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+
+public class ForgetPwdFragment extends BaseFragment {
+	@BindView(R.id.edt_forgetPwd_account)ClearEditText edtForgetPwdAccount;
+	@BindView(R.id.edt_forgetPwd_pwd)ClearEditText edtForgetPwdPwd;
+	@BindView(R.id.cb_pwd_isVisiable)CheckBox cbPwdIsVisiable;
+	@BindView(R.id.edt_forgetPwd_vertify_code)ClearEditText edtForgetPwdVertifyCode;
+	@BindView(R.id.tv_get_identify_code)TextView tvGetIdentifyCode;
+	@BindView(R.id.btn_submit_forgetPwd)FancyButton btnSubmitForgetPwd;
+	private int iDenTyCode = 0;
+	private TimeCount time;
+
+	public static ForgetPwdFragment newInstance() {
+		return new ForgetPwdFragment();
+	}
+	
+	@Override protected int inflateContentView() {
+		return R.layout.fragment_forget_pwd;
+	}
+	
+	@Override protected void layoutInit(Bundle savedInstanceSate) {
+		super.layoutInit(savedInstanceSate);
+		time = new TimeCount(60000, 1000); 
+		cbPwdIsVisiable.setOnCheckedChangeListener((buttonView,isChecked) -> {
+			if (isChecked) {
+				edtForgetPwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			} else {
+				edtForgetPwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+			}
+		});
+		edtForgetPwdPwd.addTextChangedListener(new BaseTextWatcher(){
+			@Override protected void afterChange(String s) {
+				super.afterChange(s);
+				if(s.length()==0){
+					cbPwdIsVisiable.setChecked(false);
+				}
+			}
+		});
+	}
+	@OnClick({R.id.tv_get_identify_code,R.id.btn_submit_forgetPwd})
+	public void onClick(View view){
+		Matcher m_tel= Constants.pa_tel.matcher(edtForgetPwdAccount.getText().toString().trim());
+		Boolean b_tel = m_tel.matches();
+		switch (view.getId()) {
+			case R.id.btn_submit_forgetPwd:   // 提交新密码
+				if (!b_tel) {
+					NoticeUtil.showWarning(R.string.notice_edit_right_phone);
+					return;
+				}
+				if(edtForgetPwdPwd.getText().toString().trim().length()<6){
+					NoticeUtil.showWarning(R.string.notice_less_pwd);
+					return;
+				}
+				if (TextUtils.isEmpty(edtForgetPwdVertifyCode.getText().toString().trim())) {
+					NoticeUtil.showWarning(R.string.notice_no_code);
+					return;
+				}
+				if(iDenTyCode!=0) {
+					if(iDenTyCode!=Integer.parseInt(edtForgetPwdVertifyCode.getText().toString().trim())) {
+						NoticeUtil.showWarning(R.string.notice_code_wrong);
+						return;
+					}
+				}
+				if (TextUtils.isEmpty(edtForgetPwdPwd.getText().toString().trim())) {
+					NoticeUtil.showWarning(R.string.notice_no_pwd);
+					return;
+				}
+				postPwd(edtForgetPwdAccount.getText().toString().trim(),edtForgetPwdVertifyCode.getText().toString().trim(),edtForgetPwdPwd.getText().toString().trim());
+				break;
+			case R.id.tv_get_identify_code:
+				if (!b_tel) {
+					NoticeUtil.showWarning(R.string.notice_edit_right_phone);
+					return;
+				}
+				getCode(edtForgetPwdAccount.getText().toString().trim());
+				break;
+		}
+
+	}
+
+	@Override public void start() {
+		super.start();
+		showWaitDialog("请稍等...");
+	}
+	private void postPwd(String phone,String code,String pwd) {
+		Map<String, Object> params = new HashMap<>();
+		params.put("mobile", phone);
+		params.put("bindkey",code);
+		params.put("newpassword", MD5EncodeUtil.MD5Encode(pwd.getBytes()));
+		params.put("confirmpwd", MD5EncodeUtil.MD5Encode(pwd.getBytes()));
+		addDisposable(RequestService.getInstance(getActivity()).forgetPwd(this,  params));
+	}
+	private void getCode(String phone){
+		Map<String, Object> params = new HashMap<>();
+		params.put("mobile", phone);
+		params.put("requesttype", "forgetpwd");
+		params.put("smstoken", MD5EncodeUtil.MD5Encode((MD5EncodeUtil.MD5Encode(phone.getBytes())+ "SMS_TOKEN_SALT_PLACEHOLDER").getBytes()));
+		addDisposable(RequestService.getInstance(getActivity()).getCode(params, this));
+	}
+	@Override public void onSuccess(int flag, Object res) {
+		super.onSuccess(flag, res);
+		hideWaitDialog();
+		switch (flag) {
+		case 0:
+			Toast.makeText(getActivity(), "重置成功，请用新密码登录", Toast.LENGTH_SHORT).show();
+			getActivity().finish();
+			break;
+		case 1:
+			RegistResultInfo registResultInfo = (RegistResultInfo) res;
+			iDenTyCode = registResultInfo.authcode;
+			time.start();
+			break;
+		}
+	}
+
+	@Override public void resultError(int code, String m) {
+		super.resultError(code, m);
+		hideWaitDialog();
+		NoticeUtil.showWarning(m);
+	}
+	private class TimeCount extends CountDownTimer {
+		public TimeCount(long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
+		}
+
+		@Override
+		public void onFinish() {//计时完毕时触发
+			if (tvGetIdentifyCode != null) {
+				tvGetIdentifyCode.setClickable(true);
+				tvGetIdentifyCode.setText("重新获取");
+			}
+		}
+
+		@Override
+		public void onTick(long millisUntilFinished) {//计时过程显示
+			if (tvGetIdentifyCode != null) {
+				tvGetIdentifyCode.setClickable(false);
+				tvGetIdentifyCode.setText((millisUntilFinished / 1000) + "秒");
+			}
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (time != null) {
+			time.onFinish();
+			time = null;
+		}
+	}
+}
