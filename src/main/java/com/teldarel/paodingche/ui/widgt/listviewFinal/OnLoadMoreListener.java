@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.ui.widgt.listviewFinal;
+package com.teldarel.paodingche.ui.widgt.listviewFinal;
 
 // 上拉加载监听器
 

@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.ui.widgt.dialog;
+package com.teldarel.paodingche.ui.widgt.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,12 +17,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import cn.teldarel.findcarowner.ui.adapter.UserBottomDialogItemAdapter;
+import cn.teldarel.paodingche.ui.adapter.UserBottomDialogItemAdapter;
 
-import com.teldarel.findcarowner.R;
-import com.teldarel.findcarowner.adapter.baseRecycleview.DividerItemDecoration;
-import com.teldarel.findcarowner.model.RoleInfo;
-import com.teldarel.findcarowner.utils.DisplayUtil;
+import com.teldarel.paodingche.R;
+import com.teldarel.paodingche.adapter.baseRecycleview.DividerItemDecoration;
+import com.teldarel.paodingche.model.RoleInfo;
+import com.teldarel.paodingche.utils.DisplayUtil;
 
 import java.util.ArrayList;
 

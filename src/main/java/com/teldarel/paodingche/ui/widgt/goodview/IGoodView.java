@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.ui.widgt.goodview;
+package com.teldarel.paodingche.ui.widgt.goodview;
 
 import android.graphics.Color;
 

@@ -1,4 +1,4 @@
-package com.teldarel.carnum.ui.fragments.aboutCar;
+package com.teldarel.paodingche.ui.fragments.aboutCar;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.teldarel.carnum.R;
+import com.teldarel.paodingche.R;
 
 /**
  * Binds the fragment's fields to the layout and wires both clickable views to onClick. unbind

@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.ui.widgt.bubble;
+package com.teldarel.paodingche.ui.widgt.bubble;
 
 interface BubbleCallback {
 

@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.ui.widgt.home.pager;
+package com.teldarel.paodingche.ui.widgt.home.pager;
 
 import android.support.v4.view.ViewPager;
 

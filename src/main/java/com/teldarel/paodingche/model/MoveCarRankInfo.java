@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.model;
+package com.teldarel.paodingche.model;
 
 /**
  * Carries one count.

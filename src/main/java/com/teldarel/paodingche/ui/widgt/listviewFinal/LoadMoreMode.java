@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.ui.widgt.listviewFinal;
+package com.teldarel.paodingche.ui.widgt.listviewFinal;
 
 public enum LoadMoreMode {
     CLICK,SCROLL;

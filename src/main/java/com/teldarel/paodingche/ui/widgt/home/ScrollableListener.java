@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.ui.widgt.home;
+package com.teldarel.paodingche.ui.widgt.home;
 
 import android.view.MotionEvent;
 

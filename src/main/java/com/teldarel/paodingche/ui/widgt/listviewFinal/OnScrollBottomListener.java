@@ -1,4 +1,4 @@
-package com.teldarel.findcarowner.ui.widgt.listviewFinal;
+package com.teldarel.paodingche.ui.widgt.listviewFinal;
 
 /**
  * 滑动到底部时就会调用此借口。
