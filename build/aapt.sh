@@ -53,4 +53,6 @@ if ! aapt package -f -m --auto-add-overlay -M "$T/android/AndroidManifest.xml" -
     cat "$T/android/aapt.log" >&2
     exit 1
 fi
+# the app's Manifest class is committed (com.teldarel.paodingche.Manifest)
+find "$T/generated-sources/r" -name Manifest.java -delete
 touch "$STAMP"
