@@ -12,14 +12,12 @@ package com.teldarel.paodingche.support.common;
  */
 public class NetConfig {
 
-    // 基地址
-    public static final String BASE_URL = "https://www.service-host.example";
+    // 基地址；系统属性 pdc.base_url 可改指本机的替身服务器（stubs/stubserver）
+    public static final String BASE_URL = System.getProperty("pdc.base_url", "https://www.service-host.example");
     /**
      * HOST is BASE_URL plus one trailing slash, so paths appended to HOST must not begin with "/".
      * Paths appended to BASE_URL must begin with one. For example, HOST + "api/index/top" and
-     * BASE_URL + "/api/index/top" give the same URL. Because BASE_URL and HOST are compile-time
-     * constants, callers may copy their values in when compiled. Changing the host therefore means
-     * rebuilding everything that reads these two constants.
+     * BASE_URL + "/api/index/top" give the same URL.
      */
     public static final String HOST = BASE_URL + "/";
     /**
