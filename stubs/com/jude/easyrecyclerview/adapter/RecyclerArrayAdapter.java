@@ -41,8 +41,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int STATUS_MORE = 1;
     private static final int STATUS_NOMORE = 2;
 
-    protected List<T> mObjects = new ArrayList<>();
-    protected ArrayList<ItemView> headers = new ArrayList<>();
+    private List<T> mObjects = new ArrayList<>();
+    private List<ItemView> mHeaders = new ArrayList<>();
     private Context mContext;
     private OnItemClickListener mItemClickListener;
 
@@ -72,12 +72,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (view == null) {
             throw new NullPointerException("ItemView can't be null");
         }
-        headers.add(view);
-        notifyItemInserted(headers.size() - 1);
+        mHeaders.add(view);
+        notifyItemInserted(mHeaders.size() - 1);
     }
 
     public int getHeaderCount() {
-        return headers.size();
+        return mHeaders.size();
     }
 
     /**
@@ -118,14 +118,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             mObjects.addAll(collection);
         }
         // 0 条也通知，EasyRecyclerView 据此从进度切到空白页
-        notifyItemRangeInserted(headers.size() + mObjects.size() - dataCount, dataCount);
+        notifyItemRangeInserted(mHeaders.size() + mObjects.size() - dataCount, dataCount);
     }
 
     public void remove(T object) {
         int position = mObjects.indexOf(object);
         if (position >= 0) {
             mObjects.remove(position);
-            notifyItemRemoved(headers.size() + position);
+            notifyItemRemoved(mHeaders.size() + position);
         }
     }
 
@@ -151,15 +151,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public final int getItemCount() {
-        return headers.size() + mObjects.size() + (mHasFooter ? 1 : 0);
+        return mHeaders.size() + mObjects.size() + (mHasFooter ? 1 : 0);
     }
 
     @Override
     public final int getItemViewType(int position) {
-        if (position < headers.size()) {
+        if (position < mHeaders.size()) {
             return TYPE_HEADER - position;
         }
-        int dataPosition = position - headers.size();
+        int dataPosition = position - mHeaders.size();
         if (dataPosition >= mObjects.size()) {
             return TYPE_FOOTER;
         }
@@ -172,12 +172,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return new BaseViewHolder(createFooter());
         }
         if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
-            View headerView = headers.get(TYPE_HEADER - viewType).onCreateView(parent);
+            View headerView = mHeaders.get(TYPE_HEADER - viewType).onCreateView(parent);
             return new BaseViewHolder(detach(headerView));
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition() - headers.size();
+            int position = holder.getAdapterPosition() - mHeaders.size();
             if (mItemClickListener != null && position >= 0 && position < mObjects.size()) {
                 mItemClickListener.onItemClick(position);
             }
@@ -188,11 +188,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @SuppressWarnings("unchecked")
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
-        if (position < headers.size()) {
-            headers.get(position).onBindView(holder.itemView);
+        if (position < mHeaders.size()) {
+            mHeaders.get(position).onBindView(holder.itemView);
             return;
         }
-        int dataPosition = position - headers.size();
+        int dataPosition = position - mHeaders.size();
         if (dataPosition >= mObjects.size()) {
             bindFooter(holder.itemView);
             // footer 显示出来：即列表滑到了底部
