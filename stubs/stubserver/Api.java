@@ -198,6 +198,10 @@ class Api {
         return mFiles.get(name);
     }
 
+    synchronized String sentCode(String mobile) {
+        return mCodes.get(mobile);
+    }
+
     synchronized boolean isChatAccount(String user, String pwd) {
         User u = mUsers.get(toInt(user, -1));
         return u != null && !u.easePwd.isEmpty() && u.easePwd.equalsIgnoreCase(pwd);
@@ -930,7 +934,16 @@ class Api {
         return m("chepailist", list);
     }
 
+    /** 挪车接口的错误信息写成 "code|msg"：客户端按 | 拆出错误码和提示 */
     private Object moveCar(StubServer.Req r) {
+        try {
+            return sendMoveCar(r);
+        } catch (Fail f) {
+            throw new Fail(f.code, f.code + "|" + f.getMessage());
+        }
+    }
+
+    private Object sendMoveCar(StubServer.Req r) {
         User me = me(r);
         String plate = plateParam(r.get("tonickname"));
         String content = r.get("content").trim();
@@ -1153,8 +1166,9 @@ class Api {
         if ("apply".equals(action)) {
             if (!"1".equals(l.paystatus) && !"2".equals(l.paystatus)) throw new Fail(400, "当前状态不能下架");
             l.prevStatus = l.paystatus;
-            l.paystatus = "3";
-            msg = "已申请下架";
+            // 未支付的流转没有保证金要退，直接下架；已支付的等审核
+            l.paystatus = "1".equals(l.paystatus) ? "5" : "3";
+            msg = "5".equals(l.paystatus) ? "已下架" : "已申请下架";
         } else if ("cancelapply".equals(action)) {
             if (!"3".equals(l.paystatus)) throw new Fail(400, "没有待处理的下架申请");
             l.paystatus = l.prevStatus;

@@ -81,6 +81,11 @@ public class StubServer {
         return mApi.markPaid(orderno);
     }
 
+    /** 短信替身：发到该手机号、还没用掉的验证码（测试读它，如同用户读短信）；没有时为 null */
+    public String sentCode(String mobile) {
+        return mApi.sentCode(mobile);
+    }
+
     /** 聊天替身可用它核对服务器发出的聊天账号（easemobuid / easemobpwd） */
     public boolean isChatAccount(String user, String pwd) {
         return mApi.isChatAccount(user, pwd);

@@ -103,7 +103,7 @@ public class CarJobsTest {
 
     /** Taps the row of a list or grid that shows this text. */
     private void item(String listId, String text) {
-        AdapterView<?> list = (AdapterView<?>) app.view(listId);
+        AdapterView<?> list = list(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (has(row, text)) {
@@ -114,6 +114,23 @@ public class CarJobsTest {
             }
         }
         fail("no row '" + text + "' in " + listId + ": " + app.describe());
+    }
+
+    /**
+     * A list on the screen or in a dialog; a drawer's list (its opening slide does not run under
+     * Robolectric, which draws nothing) is taken from the screen after the app opened it.
+     */
+    private AdapterView<?> list(String listId) {
+        try {
+            return (AdapterView<?>) app.view(listId);
+        } catch (AssertionError e) {
+            Activity a = app.current();
+            View v = a.findViewById(a.getResources().getIdentifier(listId, "id", a.getPackageName()));
+            if (v == null) {
+                throw e;
+            }
+            return (AdapterView<?>) v;
+        }
     }
 
     private static boolean has(View v, String text) {

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
@@ -36,12 +35,9 @@ public class PicTaker {
         return intent;
     }
 
-    // 拍照后照片存放的文件
+    // 拍照后照片存放的文件（应用私有目录，由 FileProvider 的 files-path 交给相机）
     public static File newPhotoFile(Context context) {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), "pictures");
-        }
+        File dir = new File(context.getFilesDir(), "pictures");
         dir.mkdirs();
         return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }

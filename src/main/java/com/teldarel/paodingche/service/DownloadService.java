@@ -3,12 +3,11 @@ package com.teldarel.paodingche.service;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.sydelix.common.lib.log.G;
+import com.teldarel.paodingche.support.lib.UpdateManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,7 +85,7 @@ public class DownloadService extends IntentService {
                 return;
             }
             sendProgress(100, done, done);
-            install(apkFile);
+            UpdateManager.installApk(this, apkFile);
         } catch (IOException e) {
             G.e("DownloadService", "download error: " + e.getMessage());
             tmpFile.delete();
@@ -103,19 +102,5 @@ public class DownloadService extends IntentService {
 
     private static String formatSize(long size) {
         return String.format(Locale.getDefault(), "%.2fMB", size / 1024f / 1024f);
-    }
-
-    // 打开系统安装界面
-    private void install(File apkFile) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uri = FileProvider.getUriForFile(this, "com.teldarel.paodingche.provider", apkFile);
-            intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        } else {
-            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-        }
-        startActivity(intent);
     }
 }

@@ -270,7 +270,7 @@ public class UpdateManager {
     }
 
     /**
-     * 构建安装apk的Intent
+     * 打开系统安装界面安装apk
      *
      * @param mContext 上下文
      * @param apkFile  apk文件
@@ -285,6 +285,7 @@ public class UpdateManager {
         } else {
             installAPKIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
+        mContext.startActivity(installAPKIntent);
     }
 
     //广播接收者

@@ -46,7 +46,7 @@ public abstract class BasePickFragment extends BaseFragment {
             } else {
                 Toast.makeText(getActivity(), "没有相机权限", Toast.LENGTH_SHORT).show();
             }
-        });
+        }, throwable -> Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show());
     }
 
     public void takeSuccess(TResult result) {

@@ -46,7 +46,7 @@ public abstract class BasePickActivity extends BaseActivity {
             } else {
                 Toast.makeText(this, "没有相机权限", Toast.LENGTH_SHORT).show();
             }
-        }));
+        }, throwable -> Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show()));
     }
 
     public void takeSuccess(TResult result) {

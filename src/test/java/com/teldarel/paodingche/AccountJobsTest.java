@@ -1,0 +1,485 @@
+package com.teldarel.paodingche;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.teldarel.paodingche.support.helper.PdcSpHelper;
+import com.teldarel.paodingche.utils.MD5EncodeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/**
+ * Account jobs (log in, WeChat and Xiaomi sign-in, register, reset and change the password, bind a
+ * phone, edit the profile, log out) and the wallet (cash account, withdrawal account, withdraw),
+ * from the launcher against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountJobsTest {
+    AppDriver app = new AppDriver();
+
+    private static final String PWD = "123456";
+    private static int sSeq;
+
+    // ---------------------------------------------------------------- C1
+
+    @Test
+    public void logInWithPhoneAndPassword() throws Exception {
+        String phone = newPhone();
+        JsonObject user = register(phone, PWD);
+        addCar(user.get("access_token").getAsString(), newPlate());
+
+        logIn(app, phone, PWD);
+
+        assertEquals("MainAct", app.current().getClass().getSimpleName());
+        assertFalse(PdcSpHelper.getString("pdc_token", "").isEmpty());
+        assertEquals(user.get("uid").getAsString(), PdcSpHelper.getString("pdc_userid", null));
+        assertEquals(phone, PdcSpHelper.getString("pdc_phone", null));
+    }
+
+    @Test
+    public void logInChecksEachFieldAndShowsTheServersAnswer() throws Exception {
+        String phone = newPhone();
+        register(phone, PWD);
+        app.launch();
+        app.settle(1500);
+
+        app.click("btn_login");
+        assertEquals("手机号码不能为空", app.lastToast());
+        app.type("edt_login_account", "12345");
+        app.click("btn_login");
+        assertEquals("手机号码格式不正确", app.lastToast());
+        app.type("edt_login_account", phone);
+        app.click("btn_login");
+        assertEquals("密码不能为空", app.lastToast());
+        app.type("edt_login_pwd", "654321");
+        app.click("btn_login");
+        assertEquals("密码错误", app.lastToast());
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.type("edt_login_pwd", PWD);
+        app.click("btn_login");
+        assertEquals("无网络或连接超时", app.lastToast());
+        assertEquals("AccountActivity", app.current().getClass().getSimpleName());
+        assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
+    }
+
+    // ---------------------------------------------------------------- C2, C3
+
+    @Test
+    public void weChatSignInDoesNothingWithoutWeChat() {
+        app.launch();
+        app.settle(1500);
+
+        app.click("iv_login_wechat");
+
+        assertEquals("AccountActivity", app.current().getClass().getSimpleName());
+        assertEquals(null, app.lastToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
+    }
+
+    @Test
+    public void xiaomiSignInRefusedShowsRetry() {
+        app.launch();
+        app.settle(1500);
+
+        app.click("iv_login_mi");
+        app.settle(500);
+
+        assertEquals("授权失败，请重试", app.lastToast());
+        assertEquals("AccountActivity", app.current().getClass().getSimpleName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
+    }
+
+    // ---------------------------------------------------------------- C4
+
+    @Test
+    public void registerWithSmsCode() throws Exception {
+        String phone = newPhone();
+        app.launch();
+        app.settle(1500);
+        app.click("tv_action_speed_registe");
+        assertEquals("快速注册", app.current().getTitle().toString());
+
+        app.type("edt_regist_account", phone);
+        app.click("tv_regist_identify_code");
+        app.type("edt_regist_vertify_code", server().sentCode(phone));
+        app.type("edt_regist_pwd", PWD);
+        app.click("btn_submit_regist");
+
+        // 新用户还没有车：先去添加爱车
+        assertEquals("CarActivity", app.current().getClass().getSimpleName());
+        assertEquals(phone, PdcSpHelper.getString("pdc_phone", null));
+        assertNotNull(post("api/public/smslogin", "loginname", phone, "loginpwd", md5(PWD)).get("access_token"));
+    }
+
+    @Test
+    public void registerChecksEachField() throws Exception {
+        String taken = newPhone();
+        register(taken, PWD);
+        app.launch();
+        app.settle(1500);
+        app.click("tv_action_speed_registe");
+
+        app.type("edt_regist_account", "1234");
+        app.click("tv_regist_identify_code");
+        assertEquals("请输入正确的手机号码", app.lastToast());
+        app.type("edt_regist_account", taken);
+        app.click("tv_regist_identify_code");
+        assertEquals("该手机号已注册", app.lastToast());
+
+        String phone = newPhone();
+        app.type("edt_regist_account", phone);
+        app.click("tv_regist_identify_code");
+        app.type("edt_regist_pwd", "123");
+        app.click("btn_submit_regist");
+        assertEquals("密码不能少于6位", app.lastToast());
+        app.type("edt_regist_pwd", PWD);
+        app.click("btn_submit_regist");
+        assertEquals("请输入验证码", app.lastToast());
+        app.type("edt_regist_vertify_code", wrong(server().sentCode(phone)));
+        app.click("btn_submit_regist");
+        assertEquals("验证码错误", app.lastToast());
+        assertEquals("AccountActivity", app.current().getClass().getSimpleName());
+    }
+
+    // ---------------------------------------------------------------- C5
+
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        String phone = newPhone();
+        register(phone, PWD);
+        app.launch();
+        app.settle(1500);
+        app.click("tv_action_forget_pwd");
+        assertEquals("重置密码", app.current().getTitle().toString());
+
+        app.type("edt_forgetPwd_account", phone);
+        app.click("tv_get_identify_code");
+        app.type("edt_forgetPwd_pwd", "654321");
+        app.type("edt_forgetPwd_vertify_code", server().sentCode(phone));
+        app.click("btn_submit_forgetPwd");
+
+        assertEquals("重置成功，请用新密码登录", app.lastToast());
+        assertTrue(app.shows("登录"));
+        app.type("edt_login_account", phone);
+        app.type("edt_login_pwd", "654321");
+        app.click("btn_login");
+        assertEquals("CarActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void resetPasswordChecksEachFieldAndShowsTheServersAnswer() throws Exception {
+        app.launch();
+        app.settle(1500);
+        app.click("tv_action_forget_pwd");
+
+        app.type("edt_forgetPwd_account", "2345");
+        app.click("btn_submit_forgetPwd");
+        assertEquals("请输入正确的手机号码", app.lastToast());
+        String stranger = newPhone();
+        app.type("edt_forgetPwd_account", stranger);
+        app.click("tv_get_identify_code");
+        assertEquals("用户不存在", app.lastToast());
+
+        String phone = newPhone();
+        register(phone, PWD);
+        app.type("edt_forgetPwd_account", phone);
+        app.click("tv_get_identify_code");
+        app.type("edt_forgetPwd_pwd", "12345");
+        app.click("btn_submit_forgetPwd");
+        assertEquals("密码不能少于6位", app.lastToast());
+        app.type("edt_forgetPwd_pwd", "654321");
+        app.click("btn_submit_forgetPwd");
+        assertEquals("请输入验证码", app.lastToast());
+        app.type("edt_forgetPwd_vertify_code", wrong(server().sentCode(phone)));
+        app.click("btn_submit_forgetPwd");
+        assertEquals("验证码错误", app.lastToast());
+        // 密码没有变
+        assertNotNull(post("api/public/smslogin", "loginname", phone, "loginpwd", md5(PWD)).get("access_token"));
+    }
+
+    // ---------------------------------------------------------------- C6
+
+    @Test
+    public void bindPhoneBeforeMovingACar() throws Exception {
+        // 微信登录的用户没有手机号；挪车前要先绑定
+        JsonObject user = post("apiv2/public/weixinlogin", "unionid", "wx" + newPhone(), "openid", "o" + sSeq,
+                "nickname", "微信车友", "channelname", "weixin");
+        PdcSpHelper.putString("pdc_token", user.get("access_token").getAsString());
+        PdcSpHelper.putString("pdc_userid", user.get("uid").getAsString());
+        PdcSpHelper.putInt("pdc_auth", 1);
+        app.launch();
+        app.settle(1500);
+        app.click("iv_move_car_pic");
+        assertEquals("绑定手机", app.current().getTitle().toString());
+
+        String phone = newPhone();
+        app.type("edt_bind_account", "1234");
+        app.click("tv_get_identify_code");
+        assertEquals("请输入正确手机号码", app.lastToast());
+        app.type("edt_bind_account", phone);
+        app.click("tv_get_identify_code");
+        app.click("btn_submit_bind");
+        assertEquals("密码不能为空", app.lastToast());
+        app.type("edt_bind_pwd", PWD);
+        app.click("btn_submit_bind");
+        assertEquals("验证码不能为空", app.lastToast());
+        app.type("edt_bind_vertify_code", wrong(server().sentCode(phone)));
+        app.click("btn_submit_bind");
+        assertEquals("验证码错误", app.lastToast());
+        app.type("edt_bind_vertify_code", server().sentCode(phone));
+        app.click("btn_submit_bind");
+
+        assertEquals("绑定成功", app.lastToast());
+        assertEquals("MainAct", app.current().getClass().getSimpleName());
+        assertEquals(phone, PdcSpHelper.getString("pdc_phone", null));
+        assertNotNull(post("api/public/smslogin", "loginname", phone, "loginpwd", md5(PWD)).get("access_token"));
+    }
+
+    // ---------------------------------------------------------------- C7
+
+    @Test
+    public void changePasswordThenLogInAgain() throws Exception {
+        String phone = newPhone();
+        addCar(register(phone, PWD).get("access_token").getAsString(), newPlate());
+        logIn(app, phone, PWD);
+        openEditProfile();
+        app.click("ll_edit_pwd");
+        assertEquals("修改密码", app.current().getTitle().toString());
+
+        menuItem(app, "save_pic");
+        assertEquals("请输入原始密码", app.lastToast());
+        app.type("et_edit_old_pwd", "000000");
+        menuItem(app, "save_pic");
+        assertEquals("请输入新密码", app.lastToast());
+        app.type("et_edit_new_pwd", "6543");
+        menuItem(app, "save_pic");
+        assertEquals("密码不能少于6位", app.lastToast());
+        app.type("et_edit_new_pwd", "654321");
+        app.type("et_edit_new_pwd_again", "654320");
+        menuItem(app, "save_pic");
+        assertEquals("密码不一致", app.lastToast());
+        app.type("et_edit_new_pwd_again", "654321");
+        menuItem(app, "save_pic");
+        assertEquals("原密码错误", app.lastToast());
+
+        app.type("et_edit_old_pwd", PWD);
+        menuItem(app, "save_pic");
+        // 修改成功后退出登录，回到登录页
+        assertEquals("AccountActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.shows("登录"));
+        assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
+        app.type("edt_login_account", phone);
+        app.type("edt_login_pwd", "654321");
+        app.click("btn_login");
+        assertEquals("MainAct", app.current().getClass().getSimpleName());
+    }
+
+    // ---------------------------------------------------------------- C8
+
+    @Test
+    public void editAvatarNicknameGenderAndSignature() throws Exception {
+        String phone = newPhone();
+        JsonObject user = register(phone, PWD);
+        String token = user.get("access_token").getAsString();
+        addCar(token, newPlate());
+        logIn(app, phone, PWD);
+        openEditProfile();
+
+        String nickname = "新名字" + (sSeq % 100);
+        app.click("rl_edit_name");
+        input(nickname);
+        assertEquals("修改成功", app.lastToast());
+        app.click("tv_self_gender");
+        app.clickText("女");
+        app.clickText("确定");
+        app.click("rl_edit_signture");
+        input("周末自驾");
+        app.click("iv_user_self_img");
+        pickPhoto();
+
+        JsonObject me = post("api/index/usershow", "access_token", token, "uid", user.get("uid").getAsString());
+        assertEquals(nickname, me.get("nickname").getAsString());
+        assertEquals("2", me.get("gender").getAsString());
+        assertEquals("周末自驾", me.get("signature").getAsString());
+        assertTrue(me.get("face").getAsString().contains("/files/u"));
+        // 我的页收到刷新广播，显示新资料
+        app.back();
+        assertEquals("MainAct", app.current().getClass().getSimpleName());
+        assertTrue(app.shows(nickname));
+        assertTrue(app.shows("周末自驾"));
+    }
+
+    // ---------------------------------------------------------------- C9
+
+    @Test
+    public void logOutBackToLogin() throws Exception {
+        String phone = newPhone();
+        addCar(register(phone, PWD).get("access_token").getAsString(), newPlate());
+        logIn(app, phone, PWD);
+        app.click("main_tab_mine");
+        app.click("tv_to_value_car");
+        app.click("tv_exit_login");
+        app.clickText("确定");
+
+        assertEquals("AccountActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.shows("登录"));
+        assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens the mine tab and its profile editor. */
+    void openEditProfile() {
+        app.click("main_tab_mine");
+        app.click("ll_num");
+        assertEquals("EditUserCenterFragment", fragmentOnTop());
+    }
+
+    private String fragmentOnTop() {
+        java.util.List<android.support.v4.app.Fragment> l =
+                ((android.support.v4.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments();
+        return l.isEmpty() ? "" : l.get(l.size() - 1).getClass().getSimpleName();
+    }
+
+    /** Types into the input dialog on top and confirms. */
+    void input(String text) {
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText(text);
+        app.clickText("确定");
+    }
+
+    /** The user picks "from the gallery" and the gallery returns a picture file. */
+    void pickPhoto() throws Exception {
+        app.clickText("从相册选择");
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery_" + (sSeq++) + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app.current()).receiveResult(com.sydelix.common.pic.PicTaker.galleryIntent(), Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(f)));
+        app.settle(800);
+    }
+
+    /** Another code of the same length. */
+    static String wrong(String code) {
+        return code.charAt(0) == '9' ? "1" + code.substring(1) : (char) (code.charAt(0) + 1) + code.substring(1);
+    }
+
+    /** A phone number no other test uses. */
+    static synchronized String newPhone() {
+        return "176" + String.format("%08d", (System.currentTimeMillis() / 10 * 100 + sSeq++) % 100000000L);
+    }
+
+    /** A plate no other test uses (province 川, letter and digits from a counter). */
+    static synchronized String newPlate() {
+        long n = System.currentTimeMillis() / 10 * 100 + sSeq++;
+        return "川" + (char) ('A' + n % 26) + String.format("%05d", (n / 26) % 100000);
+    }
+
+    static String md5(String s) {
+        return MD5EncodeUtil.MD5Encode(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The server stand-in AppDriver started (the SMS the user receives is read from it). */
+    static StubServer server() throws Exception {
+        Field f = AppDriver.class.getDeclaredField("sServer");
+        f.setAccessible(true);
+        return (StubServer) f.get(null);
+    }
+
+    /** Posts a form to the server stand-in; returns "result", fails on any other code than 200. */
+    static JsonObject post(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            body.append(body.length() == 0 ? "" : "&").append(kv[i]).append('=')
+                    .append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("pdc.base_url") + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        }
+        JsonObject env = JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
+        if (env.get("code").getAsInt() != 200) {
+            throw new AssertionError(path + ": " + env);
+        }
+        return env.get("result").isJsonObject() ? env.getAsJsonObject("result") : env;
+    }
+
+    /** A user registered on the server (as the register screen does); returns the login info. */
+    static JsonObject register(String phone, String pwd) throws Exception {
+        String code = post("apiv2/public/smssend", "mobile", phone, "requesttype", "reg").get("authcode").getAsString();
+        return post("api/public/smsregister", "mobile", phone, "password", md5(pwd), "bindkey", code);
+    }
+
+    /** The user's car, as the add-car screen registers it. */
+    static void addCar(String token, String plate) throws Exception {
+        post("apiv2/car/editcar", "access_token", token, "chepaihao", plate, "chepinpai", "1", "chexinhao", "101");
+    }
+
+    /** Logs in through the login screen the launcher opens. */
+    static void logIn(AppDriver app, String phone, String pwd) {
+        app.launch();
+        app.settle(1500);
+        app.type("edt_login_account", phone);
+        app.type("edt_login_pwd", pwd);
+        app.click("btn_login");
+        app.settle(500);
+    }
+
+    /** An options-menu item, dispatched as the menu does (activity first, then its fragments). */
+    static void menuItem(AppDriver app, String idName) {
+        Activity a = app.current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
+        app.settle(800);
+    }
+}
