@@ -1205,7 +1205,14 @@ class Api {
         Car car = carByPlate(plate, true);
         if (car.owner != 0 && car.owner != me.uid) throw new Fail(400, "该车牌属于其他车主");
         for (Listing x : mListings.values()) {
-            if (!x.deleted && x.plate.equals(plate) && !"5".equals(x.paystatus)) throw new Fail(400, "该车牌已在流转中");
+            if (x.deleted || !x.plate.equals(plate) || "5".equals(x.paystatus)) continue;
+            // 自己发布后未支付的同一车牌：再次支付沿用原订单
+            if (x.uid != me.uid || !"1".equals(x.paystatus)) throw new Fail(400, "该车牌已在流转中");
+            x.outprice = outprice;
+            x.desc = r.get("desc");
+            x.paytype = r.get("paytype");
+            mMsg = "发布成功";
+            return m("msg", "发布成功", "datas", m("orderno", x.orderno));
         }
         JsonObject prices = obj(mData, "prices");
         int deposit = toInt(arr(prices, "tradepersonalgrant").get(0).getAsString(), 0);

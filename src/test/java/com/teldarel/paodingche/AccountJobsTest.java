@@ -363,19 +363,91 @@ public class AccountJobsTest {
         assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
     }
 
+    // ---------------------------------------------------------------- N1, N2, N3
+
+    @Test
+    public void cashAccountShowsBalanceAndRecords() throws Exception {
+        String phone = newPhone();
+        String token = register(phone, PWD).get("access_token").getAsString();
+        addCar(token, newPlate());
+        earnReward(token);
+        logIn(app, phone, PWD);
+        app.click("main_tab_mine");
+        assertEquals("15", ((TextView) app.view("tv_my_cash_account")).getText().toString());
+
+        app.clickText("我的账户");
+
+        assertEquals("AccountActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.shows("账户余额:￥15"));
+        assertTrue(app.shows("中标奖励"));
+    }
+
+    @Test
+    public void bindWithdrawalAccount() throws Exception {
+        String phone = newPhone();
+        String token = register(phone, PWD).get("access_token").getAsString();
+        addCar(token, newPlate());
+        logIn(app, phone, PWD);
+        app.click("main_tab_mine");
+        app.clickText("我的账户");
+        app.click("btn_withdraw_cash");
+        assertEquals("绑定提现账号", app.current().getTitle().toString());
+
+        app.click("btn_login");
+        assertTrue(app.shows("请选择提现方式"));
+        app.click("checkBox_alipay");
+        app.click("btn_login");
+        assertEquals("请输入提现账号",
+                ((android.support.design.widget.TextInputLayout) app.view("input_layout_account")).getError().toString());
+        app.type("editAccount", "pay" + phone);
+        app.click("btn_login");
+
+        // 保存后直接进入提现页
+        assertTrue(app.shows("提现账户：pay" + phone));
+        assertEquals("pay" + phone, PdcSpHelper.getString("pdc_cash_account", null));
+        assertEquals("pay" + phone, post("api/public/smslogin", "loginname", phone, "loginpwd", md5(PWD)).get("company").getAsString());
+    }
+
+    @Test
+    public void withdrawCash() throws Exception {
+        String phone = newPhone();
+        JsonObject user = register(phone, PWD);
+        String token = user.get("access_token").getAsString();
+        addCar(token, newPlate());
+        earnReward(token);
+        post("api/user/modifyaccount", "access_token", token, "accountitemid", "1", "accountname", "pay" + phone);
+        logIn(app, phone, PWD);
+        app.click("main_tab_mine");
+        app.clickText("我的账户");
+        app.click("btn_withdraw_cash");
+        assertTrue(app.shows("账户余额:￥15"));
+
+        app.click("btn_supply_submit");
+        assertEquals("请输入提现金额", app.lastToast());
+        app.type("edt_supply_amount", "0");
+        app.click("btn_supply_submit");
+        assertEquals("提现金额必须大于0", app.lastToast());
+        app.type("edt_supply_amount", "20");
+        app.click("btn_supply_submit");
+        assertEquals("余额不足", app.lastToast());
+        app.type("edt_supply_amount", "10");
+        app.click("btn_supply_submit");
+
+        assertEquals("提现申请已提交", app.lastToast());
+        assertTrue(app.shows("账户余额:￥"));
+        JsonObject me = post("api/index/usershow", "access_token", token, "uid", user.get("uid").getAsString());
+        assertEquals("5", me.get("extcredits8").getAsString());
+        assertTrue(post("api/user/accountlist", "access_token", token).toString().contains("-10"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens the mine tab and its profile editor. */
     void openEditProfile() {
         app.click("main_tab_mine");
         app.click("ll_num");
-        assertEquals("EditUserCenterFragment", fragmentOnTop());
-    }
-
-    private String fragmentOnTop() {
-        java.util.List<android.support.v4.app.Fragment> l =
-                ((android.support.v4.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments();
-        return l.isEmpty() ? "" : l.get(l.size() - 1).getClass().getSimpleName();
+        assertEquals("编辑资料", app.current().getTitle().toString());
+        assertTrue(app.view("ll_edit_pwd").isShown());
     }
 
     /** Types into the input dialog on top and confirms. */
@@ -401,6 +473,19 @@ public class AccountJobsTest {
     /** Another code of the same length. */
     static String wrong(String code) {
         return code.charAt(0) == '9' ? "1" + code.substring(1) : (char) (code.charAt(0) + 1) + code.substring(1);
+    }
+
+    /** Another user pays a find-owner order and picks this user's reply: a reward of 15 arrives. */
+    static void earnReward(String winnerToken) throws Exception {
+        String owner = register(newPhone(), PWD).get("access_token").getAsString();
+        String orderno = post("apiv2/user/sendmsgtouserv2", "access_token", owner, "tonickname", newPlate(),
+                "content", "挡道挪车", "fee", "5").get("orderno").getAsString();
+        assertTrue(server().markPaid(orderno));
+        String tid = post("apiv2/car/getmovecarlist", "access_token", owner).getAsJsonArray("topics")
+                .get(0).getAsJsonObject().get("tid").getAsString();
+        String reply = post("api/topic/add", "access_token", winnerToken, "type", "reply", "totid", tid,
+                "content", "我认识车主").get("tid").getAsString();
+        post("apiv2/car/movecarchgstatus", "access_token", owner, "tid", reply);
     }
 
     /** A phone number no other test uses. */

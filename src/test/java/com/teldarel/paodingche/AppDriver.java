@@ -84,6 +84,9 @@ public class AppDriver {
         try {
             ComponentName c = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            if (!mStack.isEmpty() && !current().isFinishing()) {
+                mStack.get(mStack.size() - 1).pause().stop();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             mStack.add(controller);
             mRequestCodes.add(requestCode);
@@ -144,10 +147,18 @@ public class AppDriver {
                 Intent data = shadowOf(cur).getResultIntent();
                 Intent started = cur.getIntent();
                 int request = mRequestCodes.get(mRequestCodes.size() - 1);
+                changed = true;
                 drop();
-                Activity prev = current();
-                if (prev != null && request >= 0) {
-                    shadowOf(prev).receiveResult(started, code, data);
+                if (!mStack.isEmpty()) {
+                    ActivityController<? extends Activity> prev = mStack.get(mStack.size() - 1);
+                    if (prev.get().isFinishing()) {
+                        continue;
+                    }
+                    prev.restart();
+                    if (request >= 0) {
+                        shadowOf(prev.get()).receiveResult(started, code, data);
+                    }
+                    prev.resume();
                 }
                 pump(200);
                 changed = true;

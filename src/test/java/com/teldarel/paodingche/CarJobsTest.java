@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -21,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Cars: add a car, my cars, view or delete, driving licence, edit, a plate's page, claim.
@@ -39,34 +43,79 @@ public class CarJobsTest {
 
     @Test
     public void explore() throws Exception {
-        String phone = registerNew();
-        System.out.println(app.describe());
+        registerNew();
+        String plate = addFirstCar();
+        openCarPage(plate);
+        System.out.println("#### car page\n" + app.describe());
+        app.click("iv_edit_info");
+        System.out.println("#### edit\n" + app.describe());
+        app.click("btn_submit_edit");
+        System.out.println("#### nophoto " + app.lastToast());
+        app.click("rl_choose_car_type");
+        item("list_main_car", "比亚迪");
+        item("list_detail_car", "汉");
+        app.click("rl_choose_color");
+        app.clickText("黑色");
+        app.click("rl_choose_gender");
+        app.clickText("男");
+        app.clickText("确定");
+        item("gv_edit_car_imgs", null);
+        System.out.println("#### picker\n" + app.describe());
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(photoFile().getPath());
+        app.current().setResult(Activity.RESULT_OK, new Intent().putExtra("selectedImg", pics));
+        app.current().finish();
+        app.settle(500);
+        System.out.println("#### picked\n" + app.describe());
+        app.click("btn_submit_edit");
+        System.out.println("#### submitted\n" + app.describe());
+        app.clickText("我知道了");
+        resumed();
+        System.out.println("#### page again\n" + app.describe());
+    }
+
+    /** From the main screen: searches the plate and opens its page (NewCarCenterAct). */
+    private void openCarPage(String plate) {
+        app.click("rl_user_center_title");
+        TextView search = (TextView) app.view("searchView");
+        search.setText(plate);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle(1000);
+        app.clickText("查看车辆");
+        app.settle(500);
+    }
+
+    /** On CarActivity pos 0 (a user without a car): adds a plate of 川G; ends on the main screen. */
+    private String addFirstCar() {
+        String t = tail();
+        fillCar("川", "G", t, "大众", "朗逸");
+        app.click("btn_add_drive_book");
+        assertTrue(app.describe(), app.shows("添加成功"));
+        app.clickText("我知道了");
+        return "川G" + t;
+    }
+
+    /** Fills the add-car form: province, city letter, tail, brand and series, colour, driver. */
+    private void fillCar(String province, String letter, String tail, String brand, String series) {
         app.click("tv_car_place");
-        System.out.println(app.describe());
-        item("gv_select_place", "粤");
+        item("gv_select_place", province);
         app.click("tv_choose_number_str");
-        System.out.println(app.describe());
-        item("gv_car_p", "B");
-        app.type("et_mycar_num", "12a45");
+        item("gv_car_p", letter);
+        app.type("et_mycar_num", tail);
         app.click("tv_mycar_model");
-        System.out.println(app.describe());
-        item("list_main_car", "大众");
-        System.out.println(app.describe());
-        item("list_detail_car", "朗逸");
-        System.out.println(app.describe());
+        item("list_main_car", brand);
+        item("list_detail_car", series);
         app.click("tv_mycar_color");
-        System.out.println(app.describe());
         app.clickText("白色");
         app.click("tv_mycar_master_gender");
         app.clickText("女");
         app.clickText("确定");
-        System.out.println(app.describe());
-        app.click("btn_add_drive_book");
-        System.out.println(app.describe());
-        app.clickText("我知道了");
-        System.out.println(app.describe());
-        app.click("tv_to_carnum_property");
-        System.out.println(app.describe());
+    }
+
+    /** A plate tail of 5 that this run has not used: 4 digits and a letter. */
+    private static String tail() {
+        long n = (System.currentTimeMillis() / 7 + sSeq++ * 7919L) % 10000;
+        return String.format("%04d", n) + "ABCDEFGHJKLMNPQRSTUVWXYZ".charAt(sSeq % 24);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -101,12 +150,25 @@ public class CarJobsTest {
         throw new AssertionError("no register screen: " + app.describe());
     }
 
-    /** Taps the row of a list or grid that shows this text. */
+    /**
+     * The screen below comes back to the front: the driver starts a screen over it without pausing
+     * it, so it is paused and resumed here as the platform does (screens reload in onResume).
+     */
+    @SuppressWarnings("unchecked")
+    private void resumed() throws Exception {
+        Field f = AppDriver.class.getDeclaredField("mStack");
+        f.setAccessible(true);
+        List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) f.get(app);
+        stack.get(stack.size() - 1).pause().resume();
+        app.settle(800);
+    }
+
+    /** Taps the row of a list or grid that shows this text (null: its last row). */
     private void item(String listId, String text) {
         AdapterView<?> list = list(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (has(row, text)) {
+            if (text == null ? i == list.getChildCount() - 1 : has(row, text)) {
                 int pos = list.getFirstVisiblePosition() + i;
                 list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
                 app.settle(800);
@@ -158,14 +220,19 @@ public class CarJobsTest {
     /** The user picks "from the gallery" and the gallery returns a picture file. */
     private void pickPhoto() throws Exception {
         app.clickText("从相册选择");
+        shadowOf(app.current()).receiveResult(PicTaker.galleryIntent(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photoFile())));
+        app.settle(500);
+    }
+
+    /** A picture in the device's storage. */
+    private static File photoFile() throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery_" + (sSeq++) + ".png");
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(f)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(app.current()).receiveResult(PicTaker.galleryIntent(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(f)));
-        app.settle(500);
+        return f;
     }
 }

@@ -1,98 +1,376 @@
 package com.teldarel.paodingche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
+import cn.teldarel.paodingche.support.http.PdcSPUtils;
+import stubserver.StubServer;
+
+/**
+ * Plate transfer (H): browse and filter listings, a listing's page, publish and pay, manage my
+ * listings, buy a promotion package. Payment goes to the billing stand-in, which answers unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TradeJobsTest {
     AppDriver app = new AppDriver();
     private static int sSeq;
+    private static int sPlate = 2001;
 
+    @After
+    public void unpaid() throws Exception {
+        payResult(null);
+    }
+
+    /** H1: the list shows new listings; region and feature filters combine; the tabs. */
     @Test
-    public void explore() throws Exception {
+    public void browseAndFilterListings() throws Exception {
+        registerNew();
+        String plate = "粤BW777" + (sPlate++ % 10);
+        openTrade();
+        publish(plate, "8000", "");
+        app.back();
+        app.back();
+        openTrade();
+        assertTrue(app.shows(plate));
+        assertTrue(app.shows("8000元"));
+
+        app.clickText("全国");
+        item("广东");
+        item("深圳");
+        assertTrue(app.shows("深圳"));
+        assertTrue(app.shows(plate));
+        app.clickText("特征");
+        item("顺子号");
+        assertFalse(app.shows(plate));
+        app.clickText("顺子号");
+        item("豹子号");
+        assertTrue(app.shows(plate));
+        app.clickText("深圳");
+        item("浙江");
+        item("杭州");
+        assertFalse(app.shows(plate));
+
+        app.click("item1");
+        assertFalse(app.view("iv_recommend").getVisibility() != View.VISIBLE);
+        assertFalse(app.shows("发布转让"));
+        assertFalse(app.shows("豹子号"));
+        app.click("item2");
+        assertTrue(app.shows("发布转让"));
+        assertTrue(app.shows("豹子号"));
+    }
+
+    /** H2: another user opens the listing, marks interest once, opens the seller and the chats. */
+    @Test
+    public void listingInterestSellerAndService() throws Exception {
+        String seller = registerNew();
+        String plate = nextPlate();
+        openTrade();
+        publish(plate, "12000", "一手车牌");
+        app.back();
+        app.back();
+        logout();
         loginAdmin();
-        app.click("iv_move_car_pic");
-        System.out.println(app.describe());
-        app.click("tv_choose_car_place");
-        item("粤");
-        app.click("tv_choose_car_city");
-        item("B");
-        app.type("et_car_last_number", "m1234");
-        app.click("btn_select");
-        android.widget.PopupWindow pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        System.out.println("popup " + pw + " " + (pw == null ? "" : pw.isShowing()));
-        if (pw != null) { tapRow(pw.getContentView(), "亲,你的车挡道了,过来挪一下,谢谢!"); app.settle(500); }
-        System.out.println(app.describe());
-        app.menu("save");
-        System.out.println(app.describe());
-        app.click("btn_sure_share");
-        System.out.println(app.describe());
+        openTrade();
+        app.clickText(plate);
+        assertEquals("TradeDetailAct", screen());
+        assertEquals("车友" + seller.substring(7), text("tv_ack"));
+        assertTrue(app.shows("12000元"));
+        assertTrue(app.shows("一手车牌"));
+        assertEquals("0人感兴趣", text("tv_intrested_person"));
+
+        app.click("recording_hint");
+        assertEquals("已标记感兴趣", app.lastToast());
+        assertEquals("1人感兴趣", text("tv_intrested_person"));
+        assertFalse(app.view("recording_hint").isClickable());
+
+        app.click("ll_traffic");
+        assertEquals("NewUserCenterAct", screen());
+        app.back();
+        app.click("ll_to_detail");
+        assertEquals("ChatActivity", screen());
+        app.back();
+        app.click("ll_to_user_center");
+        assertEquals("ChatActivity", screen());
+        app.back();
+        app.back();
+
+        // 再次打开：已感兴趣，按钮锁定
+        app.clickText(plate);
+        assertEquals("1人感兴趣", text("tv_intrested_person"));
+        assertTrue(((CompoundButton) app.view("recording_hint")).isChecked());
+        assertFalse(app.view("recording_hint").isClickable());
+    }
+
+    /** H3: fees from the server, the order, then payment: WeChat missing, cancelled, then paid. */
+    @Test
+    public void publishListingAndPay() throws Exception {
+        registerNew();
+        openTrade();
+        app.click("ll_to_service");
+        assertEquals("500元", text("tv_despoit"));
+        assertEquals("200元", text("tv_price_item"));
+        assertEquals("100元", text("tv_uncheck_number"));
+        assertEquals("优惠抵扣100元", text("tv_cur_position"));
+        assertEquals("付款:600元", text("tv_trade_area"));
+        String plate = nextPlate();
+        fill(plate, "50000", "车牌转让");
+
         app.click("btn_find_submit");
-        System.out.println(app.describe());
-        app.clickText("挡道挪车");
-        System.out.println(app.describe());
-        app.click("rl_add_fee");
-        System.out.println(app.describe());
-        app.clickText("5元");
+        app.clickText("微信支付");
+        assertEquals("您尚未安装微信或者安装的微信版本不支持", app.lastToast());
         app.click("btn_find_submit");
         app.clickText("支付宝支付");
-        app.settle(1000);
-        System.out.println(app.describe());
-        app.back();
-        System.out.println(app.describe());
-        app.click("iv_findMaster");
-        app.settle(1000);
-        System.out.println(app.describe());
-        app.click("tv_choose_carshape");
-        item("粤");
-        app.click("tv_choose_car_place");
-        item("B");
-        app.type("et_car_last_number", "m1234");
-        app.click("tv_sum_count");
-        System.out.println(app.describe());
-        app.back();
-        app.back();
-        app.click("iv_check_repair");
-        app.settle(1000);
-        System.out.println(app.describe());
-        app.type("et_car_last_number", "lsvab12c3d4567890");
-        app.click("tv_sum_count");
-        app.settle(800);
-        System.out.println(app.describe());
+        assertEquals("支付已取消", app.lastToast());
+        assertEquals("PublishTradeAct", screen());
+
+        payResult("SUCCESS");
         app.click("btn_find_submit");
         app.clickText("支付宝支付");
-        app.settle(1000);
-        System.out.println(app.describe());
+        assertTrue(app.shows("支付成功"));
+        app.clickText("返回");
+        assertEquals("TradeMainAct", screen());
+        app.back();
+        openTrade();
+        assertTrue(app.shows(plate));
+    }
+
+    /** H3 checks, in order; nothing is posted while one fails. */
+    @Test
+    public void publishChecks() throws Exception {
+        loginAdmin();
+        openTrade();
+        app.click("ll_to_service");
+        app.click("btn_find_submit");
+        assertEquals("请输入正确车牌号", app.lastToast());
+        fill("京A12O45", "", "");
+        app.click("btn_find_submit");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
+        app.type("et_car_last_number", "I2345");
+        app.click("btn_find_submit");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
+        app.type("et_car_last_number", "1234");
+        app.click("btn_find_submit");
+        assertEquals("请输入正确车牌号", app.lastToast());
+        app.click("tv_choose_number_str");
+        app.clickText("绿牌车");
+        app.type("et_car_last_number", "12345");
+        app.click("btn_find_submit");
+        assertEquals("请输入正确车牌号", app.lastToast());
+        app.type("et_car_last_number", "123456");
+        app.click("btn_find_submit");
+        assertEquals("请输入转让价格", app.lastToast());
+        assertEquals(null, ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? "dialog" : null);
+    }
+
+    /** H4: my listings: the detail, edit price and description, take an unpaid one down, delete. */
+    @Test
+    public void manageMyListings() throws Exception {
+        registerNew();
+        String plate = nextPlate();
+        openTrade();
+        publish(plate, "20000", "旧描述");
+        app.back();
+        app.back();
+        openMine();
+        assertTrue(app.shows(plate));
+        app.clickText(plate);
+        assertEquals("SelfDetailAct", screen());
+        assertEquals("待支付", text("tv_truth_cash"));
+        assertEquals("20000元", text("tv_outprice"));
+        assertEquals("200元  (实付:100元)", text("tv_trade_status"));
+        assertEquals("500元", text("tv_trade_service_fee"));
+
+        app.click("fb_edit_trade");
+        assertEquals("确认修改", text("btn_find_submit"));
+        assertFalse(app.view("et_car_last_number").isEnabled());
+        app.type("edit_trade_price", "25000");
+        app.type("edit_extra", "新描述");
+        app.click("btn_find_submit");
+        assertTrue(app.shows("修改成功"));
+        app.clickText("返回");
+        assertEquals("SelfDetailAct", screen());
+        app.back();
+        app.back();
+        openMine();
+        assertTrue(app.shows("25000元"));
+        app.clickText(plate);
+        assertEquals("新描述", text("unread_msg_number"));
+
+        // 未支付的流转：下架即下架完成，然后可删除
+        app.click("fb_delete_trade");
+        assertEquals("已下架,保证金已按原支付路劲退还到账户", text("tv_truth_cash"));
+        assertEquals("删除", text("fb_delete_trade"));
+        assertFalse(app.view("fb_edit_trade").isClickable());
+        app.click("fb_delete_trade");
+        app.back();
+        app.back();
+        openMine();
+        assertFalse(app.shows(plate));
+    }
+
+    /** H4: a paid listing: take-down is applied for, then the application is cancelled. */
+    @Test
+    public void takeDownPaidListingAndCancel() throws Exception {
+        registerNew();
+        String plate = nextPlate();
+        openTrade();
+        publish(plate, "0", "");
+        app.back();
+        app.back();
+        openMine();
+        assertTrue(app.shows("面议"));
+        app.clickText(plate);
+        serverPaid(app.current().getIntent().getStringExtra("tradeId"));
+        app.back();
+        app.clickText(plate);
+        assertEquals("已支付", text("tv_truth_cash"));
+        assertEquals("下架", text("fb_delete_trade"));
+        app.click("fb_delete_trade");
+        assertEquals("申请下架中...", text("tv_truth_cash"));
+        assertEquals("取消下架", text("fb_delete_trade"));
+        app.click("fb_delete_trade");
+        assertEquals("已支付", text("tv_truth_cash"));
+    }
+
+    /** H5: pick a package (its end date and price show), pay: cancelled, then paid. */
+    @Test
+    public void buyPromotionPackage() throws Exception {
+        registerNew();
+        String plate = nextPlate();
+        openTrade();
+        publish(plate, "9000", "");
+        app.back();
+        app.back();
+        openMine();
+        app.clickText(plate);
+        app.click("fb_buy_flow");
+        assertEquals("FlowPackageAct", screen());
+        app.click("btn_buy_flow");
+        assertEquals("请选择推广天数", app.lastToast());
+        app.clickText("置顶7天");
+        assertEquals("确认支付6元", text("btn_buy_flow"));
+        assertEquals(java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
+                .format(new java.util.Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000)), text("tv_flow_days"));
+        app.click("btn_buy_flow");
+        app.clickText("支付宝支付");
+        assertEquals("支付已取消", app.lastToast());
+
+        payResult("SUCCESS");
+        app.click("btn_buy_flow");
+        app.clickText("支付宝支付");
+        assertTrue(app.shows("支付成功"));
+        app.clickText("返回");
+        assertEquals("SelfDetailAct", screen());
+        assertEquals("待支付", text("tv_truth_cash"));
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** Logs in as the seeded admin and goes on to the main screen. */
+    private String nextPlate() {
+        return "浙AQ" + (sPlate++);
+    }
+
+    private void openTrade() {
+        app.click("main_tab_home");
+        app.click("iv_pre_org_trade");
+        assertEquals("TradeMainAct", screen());
+    }
+
+    private void openMine() {
+        app.click("main_tab_mine");
+        app.click("tab_take_pic_record");
+        assertEquals("TradeSelfListAct", screen());
+    }
+
+    /** From the trade screen: publish a listing and pay by Alipay, which the stand-in leaves unpaid. */
+    private void publish(String plate, String price, String desc) {
+        app.click("ll_to_service");
+        fill(plate, price, desc);
+        app.click("btn_find_submit");
+        app.clickText("支付宝支付");
+    }
+
+    private void fill(String plate, String price, String desc) {
+        app.click("tv_choose_carshape");
+        item(plate.substring(0, 1));
+        app.click("tv_choose_car_place");
+        item(plate.substring(1, 2));
+        app.type("et_car_last_number", plate.substring(2));
+        app.type("edit_trade_price", price);
+        app.type("edit_extra", desc);
+    }
+
+    private String screen() {
+        return app.current().getClass().getSimpleName();
+    }
+
+    private String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** The billing stand-in's answer (null: unpaid). */
+    private static void payResult(String result) throws Exception {
+        Field f = Class.forName("cn.beecloud.BCPay").getDeclaredField("sResultForTests");
+        f.setAccessible(true);
+        f.set(null, result);
+    }
+
+    /** The payment platform tells the server that the listing's order is paid. */
+    private static void serverPaid(String coid) throws Exception {
+        String base = System.getProperty("pdc.base_url");
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/apiv2/tradepersonal/getcaroutbyid").openConnection();
+        c.setDoOutput(true);
+        String body = "coid=" + coid + "&access_token=" + URLEncoder.encode(PdcSPUtils.getToken(), "UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        String json;
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            json = s.useDelimiter("\\A").next();
+        }
+        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        String orderno = o.getAsJsonObject("result").getAsJsonObject("datas").get("orderno").getAsString();
+        Field f = AppDriver.class.getDeclaredField("sServer");
+        f.setAccessible(true);
+        assertTrue(((StubServer) f.get(null)).markPaid(orderno));
+    }
+
     private void loginAdmin() {
+        app.launch();
+        app.settle(1800);
         login("13800000000", "123456");
     }
 
     private void login(String phone, String pwd) {
-        app.launch();
-        app.settle(1800);
         app.type("edt_login_account", phone);
         app.type("edt_login_pwd", pwd);
         app.click("btn_login");
@@ -102,10 +380,20 @@ public class TradeJobsTest {
 
     /** From "add my car" (a user without a car) on to the main screen. */
     private void toMain() {
-        if (app.current().getClass().getSimpleName().equals("CarActivity")) {
+        if (screen().equals("CarActivity")) {
             app.click("btn_return");
             app.settle(800);
         }
+        assertEquals("MainAct", screen());
+    }
+
+    /** Settings, log out: back on the login screen. */
+    private void logout() {
+        app.click("main_tab_mine");
+        app.click("tv_to_value_car");
+        app.click("tv_exit_login");
+        app.click("md_buttonDefaultPositive");
+        assertEquals("AccountActivity", screen());
     }
 
     /** Registers a fresh user by phone and goes on to the main screen. */
@@ -152,7 +440,7 @@ public class TradeJobsTest {
         fail("no row '" + text + "': " + app.describe());
     }
 
-    private static boolean tapRow(View v, String text) {
+    static boolean tapRow(View v, String text) {
         if (v instanceof AdapterView && v.isShown()) {
             AdapterView<?> list = (AdapterView<?>) v;
             for (int i = 0; i < list.getChildCount(); i++) {
