@@ -487,6 +487,11 @@ class Api {
         User v = viewer(r);
         User who = r.get("uid").isEmpty() || "0".equals(r.get("uid")) ? me(r) : mUsers.get(toInt(r.get("uid"), -1));
         if (who == null) throw new Fail(404, "用户不存在");
+        // 附近的人：客户端带上当前位置，记为自己的位置
+        if ("nearby".equals(kind) && who == v && !r.get("lastlat").isEmpty() && !r.get("lastlng").isEmpty()) {
+            who.lat = r.get("lastlat");
+            who.lng = r.get("lastlng");
+        }
         List<User> list = new ArrayList<>();
         if ("follow".equals(kind)) {
             for (int id : who.follows) if (mUsers.containsKey(id)) list.add(mUsers.get(id));
@@ -1089,7 +1094,7 @@ class Api {
             List<Object> cities = new ArrayList<>();
             for (JsonElement c : arr(p, "citys")) {
                 JsonObject o = c.getAsJsonObject();
-                cities.add(m("cityname", str(o, "name"), "citycode", str(o, "id"), "chepaipre", str(p, "short") + str(o, "letters").substring(0, 1),
+                cities.add(m("cityname", str(o, "name"), "citycode", str(o, "id"), "chepaipre", str(p, "short"),
                         "engine", en > 0 ? "1" : "0", "chejia", cj > 0 ? "1" : "0", "enginelen", s(en), "chejialen", s(cj)));
             }
             l.add(m("cityname", str(p, "name"), "citys", cities));
@@ -1267,6 +1272,16 @@ class Api {
     }
 
     /** 支付到账（支付替身不回调，由测试调用） */
+    /** 发布新版本：改参考数据里的版本号、版本名、说明与是否强制更新 */
+    synchronized void publishVersion(int verCode, String verName, String info, boolean necessary) {
+        JsonObject v = obj(mData, "appversion");
+        v.addProperty("newVerCode", String.valueOf(verCode));
+        v.addProperty("preVerCode", verName);
+        v.addProperty("appNameStr", verName);
+        v.addProperty("apkInfo", info);
+        v.addProperty("isnecessary", necessary ? "1" : "0");
+    }
+
     synchronized boolean markPaid(String orderno) {
         for (Topic t : mTopics.values()) {
             if (t.order != null && t.order.orderno.equals(orderno)) {

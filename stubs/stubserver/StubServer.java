@@ -86,6 +86,11 @@ public class StubServer {
         return mApi.sentCode(mobile);
     }
 
+    /** 服务器发布一个新版本（检查更新时据此提示）：版本号、版本名、说明（"gg" 分行），necessary 为强制更新 */
+    public void publishVersion(int verCode, String verName, String info, boolean necessary) {
+        mApi.publishVersion(verCode, verName, info, necessary);
+    }
+
     /** 聊天替身可用它核对服务器发出的聊天账号（easemobuid / easemobpwd） */
     public boolean isChatAccount(String user, String pwd) {
         return mApi.isChatAccount(user, pwd);

@@ -114,8 +114,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             }
             mIsLoadingMore = false;
         }
+        boolean wasEmpty = mObjects.isEmpty();
         if (dataCount != 0) {
             mObjects.addAll(collection);
+        }
+        if (wasEmpty && dataCount != 0) {
+            // 空列表填入第一页：整体重排，从第一项显示（插入会让列表停在原来顶部的 footer 上）
+            notifyDataSetChanged();
+            return;
         }
         // 0 条也通知，EasyRecyclerView 据此从进度切到空白页
         notifyItemRangeInserted(mHeaders.size() + mObjects.size() - dataCount, dataCount);

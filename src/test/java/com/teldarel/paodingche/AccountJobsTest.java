@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -73,7 +70,7 @@ public class AccountJobsTest {
         String phone = newPhone();
         register(phone, PWD);
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
 
         app.click("btn_login");
         assertEquals("手机号码不能为空", app.lastToast());
@@ -102,7 +99,7 @@ public class AccountJobsTest {
     @Test
     public void weChatSignInDoesNothingWithoutWeChat() {
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
 
         app.click("iv_login_wechat");
 
@@ -115,7 +112,7 @@ public class AccountJobsTest {
     @Test
     public void xiaomiSignInRefusedShowsRetry() {
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
 
         app.click("iv_login_mi");
         app.settle(500);
@@ -132,7 +129,7 @@ public class AccountJobsTest {
     public void registerWithSmsCode() throws Exception {
         String phone = newPhone();
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
         app.click("tv_action_speed_registe");
         assertEquals("快速注册", app.current().getTitle().toString());
 
@@ -153,7 +150,7 @@ public class AccountJobsTest {
         String taken = newPhone();
         register(taken, PWD);
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
         app.click("tv_action_speed_registe");
 
         app.type("edt_regist_account", "1234");
@@ -185,7 +182,7 @@ public class AccountJobsTest {
         String phone = newPhone();
         register(phone, PWD);
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
         app.click("tv_action_forget_pwd");
         assertEquals("重置密码", app.current().getTitle().toString());
 
@@ -206,7 +203,7 @@ public class AccountJobsTest {
     @Test
     public void resetPasswordChecksEachFieldAndShowsTheServersAnswer() throws Exception {
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
         app.click("tv_action_forget_pwd");
 
         app.type("edt_forgetPwd_account", "2345");
@@ -245,7 +242,7 @@ public class AccountJobsTest {
         PdcSpHelper.putString("pdc_userid", user.get("uid").getAsString());
         PdcSpHelper.putInt("pdc_auth", 1);
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
         app.click("iv_move_car_pic");
         assertEquals("绑定手机", app.current().getTitle().toString());
 
@@ -550,14 +547,23 @@ public class AccountJobsTest {
         post("apiv2/car/editcar", "access_token", token, "chepaihao", plate, "chepinpai", "1", "chexinhao", "101");
     }
 
+    /** Lets the splash run out (it leaves after 1.5 s on the app's clock). */
+    static void pastSplash(AppDriver app) {
+        for (int i = 0; i < 30 && app.current().getClass().getSimpleName().equals("SplashActivity"); i++) {
+            app.settle(200);
+        }
+    }
+
     /** Logs in through the login screen the launcher opens. */
     static void logIn(AppDriver app, String phone, String pwd) {
         app.launch();
-        app.settle(1500);
+        pastSplash(app);
         app.type("edt_login_account", phone);
         app.type("edt_login_pwd", pwd);
         app.click("btn_login");
-        app.settle(500);
+        for (int i = 0; i < 20 && app.current().getClass().getSimpleName().equals("AccountActivity"); i++) {
+            app.settle(200);
+        }
     }
 
     /** An options-menu item, dispatched as the menu does (activity first, then its fragments). */

@@ -12,9 +12,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -145,6 +147,14 @@ public class AppDriver {
             if (cur.isFinishing()) {
                 int code = shadowOf(cur).getResultCode();
                 Intent data = shadowOf(cur).getResultIntent();
+                if (data != null) {
+                    // the system hands on a parcelled copy, not the finished screen's own objects
+                    Parcel parcel = Parcel.obtain();
+                    data.writeToParcel(parcel, 0);
+                    parcel.setDataPosition(0);
+                    data = Intent.CREATOR.createFromParcel(parcel);
+                    parcel.recycle();
+                }
                 Intent started = cur.getIntent();
                 int request = mRequestCodes.get(mRequestCodes.size() - 1);
                 changed = true;
@@ -242,7 +252,7 @@ public class AppDriver {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         MenuItem item = new RoboMenuItem(id);
-        a.onOptionsItemSelected(item);
+        a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         settle(800);
     }
 

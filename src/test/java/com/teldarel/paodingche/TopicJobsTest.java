@@ -184,6 +184,7 @@ public class TopicJobsTest {
         app.settle(300);
         assertEquals("已赞", app.lastToast());
         assertFalse(in(row, "rl_ro_send").isShown());
+        assertFalse(in(row, "tv_home_item_time").isShown());
 
         in(row, "touch_outside").performClick();
         app.settle(800);
@@ -206,12 +207,12 @@ public class TopicJobsTest {
         app.settle(500);
         assertTrue(app.shows("删除成功"));
         app.clickText("知道了");
-        assertFalse(app.shows(text));
+        assertNull(rowOrNull(text));
 
         // the server keeps it deleted
         app.back();
         myRecords();
-        assertFalse(app.shows(text));
+        assertNull(rowOrNull(text));
     }
 
     /** F2: the admin recommends a topic and cancels the recommendation */
@@ -310,25 +311,46 @@ public class TopicJobsTest {
         app.click("save");
         assertEquals("评论成功", app.lastToast());
         assertTrue(app.current() instanceof TopicDetailActivity);
-        assertTrue(app.shows("收到，感谢您的反馈"));
+        assertNotNull(row("收到，感谢您的反馈"));
         assertEquals("1", text("tv_dig_car"));
     }
 
-    /** F5: a common user's comment screen has no common phrases */
+    /** F5: a common user comments without phrases or admin buttons; a deleted topic gives the server's error */
     @Test
-    public void commentWithoutPhrasesForUsers() throws Exception {
+    public void commentAsUserThenOnDeletedTopic() throws Exception {
         register(app);
         String tail = tail();
         report(tail, "占用公交道", photo("u1.png", 0x111199));
         myRecords();
         row("@京A" + tail + " 占用公交道").performClick();
         app.settle(800);
+        String tid = app.current().getIntent().getStringExtra("topic");
         app.click("tv_dig_car");
         assertFalse(isShown("btn_word"));
         app.type("editContent", "同感");
         app.click("save");
         assertEquals("评论成功", app.lastToast());
-        assertTrue(app.shows("同感"));
+        View mine = row("同感");
+        assertFalse(in(mine, "btn_submit_bid").isShown());
+        assertFalse(in(mine, "iv_delete_comment").isShown());
+
+        // the topic is deleted meanwhile (from another device) while a second comment is written
+        app.click("tv_dig_car");
+        final Object[] got = new Object[1];
+        HttpUtil.getInstance().deleteTopic(tid, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got[0] = msg.what;
+            }
+        });
+        for (int i = 0; i < 50 && got[0] == null; i++) {
+            app.settle(100);
+        }
+        assertEquals(1005, got[0]);
+        app.type("editContent", "还在吗");
+        app.click("save");
+        assertEquals("404|话题不存在或已删除", app.lastToast());
+        assertTrue(app.current() instanceof PublishActivity);
     }
 
     /** F7: share the new post: no WeChat here, so the share fails; cancel closes the screen */
@@ -362,7 +384,7 @@ public class TopicJobsTest {
             app.type("editContent", c);
             app.click("save");
         }
-        assertTrue(app.shows("三号评论"));
+        assertNotNull(row("三号评论"));
 
         View one = row("一号评论");
         assertEquals("隐藏评论", ((TextView) in(one, "btn_show_commend")).getText().toString());
@@ -393,10 +415,10 @@ public class TopicJobsTest {
         app.settle(300);
         app.clickText("确定");
         app.settle(500);
-        assertFalse(app.shows("三号评论"));
+        assertNull(rowOrNull("三号评论"));
         app.back();
         app.start(detail, -1);
-        assertFalse(app.shows("三号评论"));
+        assertNull(rowOrNull("三号评论"));
         assertEquals("2", text("tv_dig_car"));
     }
 
@@ -407,10 +429,10 @@ public class TopicJobsTest {
         // follow the traffic policeman shown on home
         app.clickText("交警王队");
         assertTrue(app.current() instanceof NewUserCenterAct);
-        if ("关注".equals(text("tv_attention_status"))) {
+        if ("关注".equals(text("tv_auth_car_name"))) {
             app.click("ll_bottom");
         }
-        assertEquals("取消关注", text("tv_attention_status"));
+        assertEquals("取消关注", text("tv_auth_car_name"));
         app.back();
 
         app.click("iv_checkIllegal");
@@ -663,6 +685,11 @@ public class TopicJobsTest {
     /** Clicks a view that finishes its screen with a result, handing the result on parcelled, as the system does */
     void clickKeepingResult(String id) {
         app.view(id).performClick();
+        keepResult();
+    }
+
+    /** The top screen has finished with a result: hand it on parcelled (its list is cleared in onDestroy) */
+    void keepResult() {
         Activity a = app.current();
         Intent data = shadowOf(a).getResultIntent();
         if (data != null) {
@@ -706,14 +733,41 @@ public class TopicJobsTest {
         }
     }
 
-    /** The list row (a child of a RecyclerView) showing this text */
+    /** The list row (a child of a RecyclerView) showing this text, scrolled into view */
     View row(String text) {
-        View v = findContaining(app.current().getWindow().getDecorView(), text);
+        View v = rowOrNull(text);
         assertNotNull(app.describe() + "\nno row with " + text, v);
-        while (!(v.getParent() instanceof RecyclerView)) {
+        return v;
+    }
+
+    View rowOrNull(String text) {
+        View decor = app.current().getWindow().getDecorView();
+        View v = findContaining(decor, text);
+        List<RecyclerView> lists = new ArrayList<>();
+        recyclers(decor, lists);
+        for (int l = 0; v == null && l < lists.size(); l++) {
+            RecyclerView rv = lists.get(l);
+            for (int i = 0; v == null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                AppDriver.pump(40);
+                v = findContaining(rv, text);
+            }
+        }
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    static void recyclers(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            out.add((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                recyclers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     static View findContaining(View v, String text) {

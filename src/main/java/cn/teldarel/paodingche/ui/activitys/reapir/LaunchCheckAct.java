@@ -170,12 +170,12 @@ public class LaunchCheckAct extends BaseActivity {
                 }
             });
         } else {
-            if (!TextUtils.isEmpty(num)) {
+            if (!TextUtils.isEmpty(num) && num.indexOf('|') >= 2) {
                 carPalce.setText(num.substring(0, 1));
                 carCity.setText(num.substring(1, 2));
                 // num is read as province char, city char, plate body, '|', colour name; e.g.
-                // "PA12345|蓝牌车" gives "P", "A", body "12345" and colour "蓝牌车". A num without '|'
-                // fails at index 1 below.
+                // "PA12345|蓝牌车" gives "P", "A", body "12345" and colour "蓝牌车". The form sends it
+                // unchecked, so a plate shorter than two characters is not filled in.
                 String tmp = num.split("\\|")[0];
                 etCarNum.setText(tmp.substring(2, tmp.length()));
                 etCarNum.setSelection(tmp.substring(2, tmp.length()).length());

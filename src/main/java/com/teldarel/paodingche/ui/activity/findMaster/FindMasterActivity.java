@@ -231,9 +231,10 @@ public class FindMasterActivity extends BaseActivity {
                 etCarLastNumber.setText(num);
                 etCarLastNumber.setSelection(etCarLastNumber.length());
             }
-        } else if (pos == 2) {
-            // The "num" extra must be present and at least two characters long. This path always
-            // marks the plate as blue.
+        } else if (pos == 2 && getIntent().getStringExtra("num").length() >= 2) {
+            // The "num" extra must be present. The find-owner hub sends it unchecked, so a plate
+            // shorter than two characters is not filled in. This path always marks the plate as
+            // blue.
             String carnum = getIntent().getStringExtra("num");
             getIntent().getStringExtra("cartype");
             tvChooseCarPlace.setText(carnum.substring(0, 1));
