@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -280,24 +278,24 @@ public class AccountJobsTest {
         app.click("ll_edit_pwd");
         assertEquals("修改密码", app.current().getTitle().toString());
 
-        menuItem(app, "save_pic");
+        app.menu("save_pic");
         assertEquals("请输入原始密码", app.lastToast());
         app.type("et_edit_old_pwd", "000000");
-        menuItem(app, "save_pic");
+        app.menu("save_pic");
         assertEquals("请输入新密码", app.lastToast());
         app.type("et_edit_new_pwd", "6543");
-        menuItem(app, "save_pic");
+        app.menu("save_pic");
         assertEquals("密码不能少于6位", app.lastToast());
         app.type("et_edit_new_pwd", "654321");
         app.type("et_edit_new_pwd_again", "654320");
-        menuItem(app, "save_pic");
+        app.menu("save_pic");
         assertEquals("密码不一致", app.lastToast());
         app.type("et_edit_new_pwd_again", "654321");
-        menuItem(app, "save_pic");
+        app.menu("save_pic");
         assertEquals("原密码错误", app.lastToast());
 
         app.type("et_edit_old_pwd", PWD);
-        menuItem(app, "save_pic");
+        app.menu("save_pic");
         // 修改成功后退出登录，回到登录页
         assertEquals("AccountActivity", app.current().getClass().getSimpleName());
         assertTrue(app.shows("登录"));
@@ -564,13 +562,5 @@ public class AccountJobsTest {
         for (int i = 0; i < 20 && app.current().getClass().getSimpleName().equals("AccountActivity"); i++) {
             app.settle(200);
         }
-    }
-
-    /** An options-menu item, dispatched as the menu does (activity first, then its fragments). */
-    static void menuItem(AppDriver app, String idName) {
-        Activity a = app.current();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
-        app.settle(800);
     }
 }

@@ -57,9 +57,9 @@ public class ScreensStartTest {
     @Test
     public void everyManifestActivityStartsWithItsCallersExtrasAndShowsItsLayout() throws Exception {
         // 一个有车、挂了车牌转让的用户登录；另一个用户发过话题
-        JsonObject me = registerHttp("丙" + System.nanoTime() % 1000);
-        JsonObject other = registerHttp("丁" + System.nanoTime() % 1000);
-        String plate = "粤B" + String.format("%05d", System.nanoTime() / 1000 % 100000);
+        JsonObject me = registerHttp("丙");
+        JsonObject other = registerHttp("丁");
+        String plate = UserAndMessageJobsTest.plate();
         String carId = post("apiv2/car/editcar", me, "chepaihao", plate, "chepinpai", "1", "chexinhao", "101").get("carid").getAsString();
         post("apiv2/tradepersonal/editcarout", me, "chepaihao", plate, "outprice", "30000", "desc", "好号转让");
         post("api/weizhang/query", me, "cartype", "02", "chepaihao", plate, "shicode", "101", "chefadongjihao", "123456");

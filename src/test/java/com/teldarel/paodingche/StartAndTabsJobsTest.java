@@ -111,19 +111,20 @@ public class StartAndTabsJobsTest {
 
     @Test
     public void homeShowsBannerTrafficUsersValuablePlatesAndOpensEachEntry() throws Exception {
-        String nickname = "警" + newPhone().substring(7);
         String plate = valuablePlate();
-        logInWithCar(nickname, plate, "1");
+        logInWithCar(null, plate);
         View home = page(0);
+        String police = post("apiv2/index/getuserbymedal", "isindex", "0", "count", "10").getAsJsonArray("users")
+                .get(0).getAsJsonObject().get("nickname").getAsString();
 
         // 顶部广告、交警车友、最有价值车牌
         com.jude.rollviewpager.RollPagerView banner = (com.jude.rollviewpager.RollPagerView) byId(home, "lv_left");
         assertTrue(banner.getViewPager().getAdapter().getCount() > 0);
-        assertNotNull(app.describe(), byText(home, nickname));
+        assertNotNull(app.describe(), byText(home, police));
         assertNotNull(app.describe(), byText(home, plate));
 
         tap(banner.getViewPager().getChildAt(0), "BrowserActivity");
-        tap(byText(home, nickname), "NewUserCenterAct");
+        tap(byText(home, police), "NewUserCenterAct");
         AdapterView<?> best = (AdapterView<?>) byId(home, "listview_folder");
         View row = (View) byText(home, plate).getParent();
         while (row.getParent() != best) {
@@ -190,7 +191,7 @@ public class StartAndTabsJobsTest {
 
     @Test
     public void findCarFriendsOpensEachEntry() throws Exception {
-        logInWithCar(null, newPlate(), null);
+        logInWithCar(null, newPlate());
         app.click("main_tab_discovery");
         app.clickText("找车友");
         View friends = feed(3);
@@ -237,7 +238,7 @@ public class StartAndTabsJobsTest {
     public void mineShowsProfileCarsAndRefreshesOnBroadcasts() throws Exception {
         String nickname = "我" + newPhone().substring(7);
         String plate = newPlate();
-        JsonObject user = logInWithCar(nickname, plate, null);
+        JsonObject user = logInWithCar(nickname, plate);
         String token = user.get("access_token").getAsString();
         app.click("main_tab_mine");
         View mine = page(3);
@@ -506,18 +507,14 @@ public class StartAndTabsJobsTest {
         }
     }
 
-    /** A user with a car (and a name, a medal: 1 is traffic police), logged in: ends on MainAct. */
-    JsonObject logInWithCar(String nickname, String plate, String medal) throws Exception {
+    /** A user with a car (and a name), logged in through the login screen: ends on MainAct. */
+    JsonObject logInWithCar(String nickname, String plate) throws Exception {
         String phone = newPhone();
         JsonObject user = register(phone, PWD);
         String token = user.get("access_token").getAsString();
         addCar(token, plate);
         if (nickname != null) {
             post("api/user/edit", "access_token", token, "nickname", nickname);
-        }
-        if (medal != null) {
-            post("apiv2/user/giveorcannelmedal", "access_token", adminToken(), "uid", user.get("uid").getAsString(),
-                    "medalid", medal, "op", "give");
         }
         logIn(app, phone, PWD);
         assertEquals("MainAct", app.current().getClass().getSimpleName());

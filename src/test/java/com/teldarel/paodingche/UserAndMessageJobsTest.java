@@ -484,9 +484,9 @@ public class UserAndMessageJobsTest {
         return null;
     }
 
-    /** A plate no one holds yet (粤B + five digits). */
-    private static String plate() {
-        return "粤B" + String.format("%05d", (System.nanoTime() / 1000 + sSeq++) % 100000);
+    /** A plate no one holds yet (沪M + five digits). */
+    static String plate() {
+        return "沪M" + String.format("%05d", (System.nanoTime() / 1000 + sSeq++) % 100000);
     }
 
     private static StubServer server() throws Exception {
@@ -497,7 +497,7 @@ public class UserAndMessageJobsTest {
 
     /** Registers a user through the server's HTTP API (SMS code, then register): his login answer plus phone. */
     static JsonObject registerHttp(String nickname) throws Exception {
-        String phone = "139" + String.format("%08d", (System.currentTimeMillis() / 10 * 7 + sSeq++) % 100000000L);
+        String phone = "158" + String.format("%08d", (System.nanoTime() / 1000 + sSeq++) % 100000000L);
         JsonObject code = post("apiv2/public/smssend", null, "mobile", phone, "requesttype", "reg");
         JsonObject user = post("api/public/smsregister", null, "mobile", phone, "password", MD5_123456,
                 "bindkey", code.get("authcode").getAsString(), "nickname", nickname);
