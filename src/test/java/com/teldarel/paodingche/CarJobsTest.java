@@ -14,7 +14,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -42,16 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Cars (add, my cars, view or delete, driving licence, edit, a plate's page, claim), plate tools
@@ -86,7 +82,7 @@ public class CarJobsTest {
         app.click("tv_to_carnum_property");
         assertEquals("我的座驾", app.current().getTitle().toString());
         assertTrue(app.shows(first));
-        menuItem("add_car");
+        app.menu("add_car");
         assertEquals("添加座驾", app.current().getTitle().toString());
         String second = "浙A" + tail();
         fillCar("浙", "A", second.substring(2), "丰田", "卡罗拉");
@@ -96,7 +92,6 @@ public class CarJobsTest {
         pickPhoto();
         app.click("btn_add_drive_book");
         app.clickText("我知道了");
-        resumed();
         assertEquals("我的座驾", app.current().getTitle().toString());
         assertTrue(app.describe(), app.shows(first) && app.shows(second));
     }
@@ -114,7 +109,6 @@ public class CarJobsTest {
         app.click("btn_car_detail_delete");
         assertTrue(app.shows("确定删除爱车 " + plate + " 吗？"));
         app.clickText("确定");
-        resumed();
         assertEquals("我的座驾", app.current().getTitle().toString());
         assertFalse(app.describe(), app.shows(plate));
         assertTrue(app.view("fb_add_car").isShown());
@@ -129,16 +123,15 @@ public class CarJobsTest {
         assertEquals("去认证", text("tv_car_status"));
         app.click("tv_car_status");
         assertEquals("座驾认证", app.current().getTitle().toString());
-        menuItem("swipe_target");
+        app.menu("swipe_target");
         assertEquals("请上传行驶证", app.lastToast());
         app.click("car_port_img");
         pickPhoto();
-        menuItem("swipe_target");
+        app.menu("swipe_target");
         assertTrue(app.shows("确定上传？"));
         app.clickText("确定");
         assertTrue(app.describe(), app.shows("添加成功，等待审核"));
         app.clickText("我知道了");
-        resumed();
         assertTrue(app.shows(plate));
         assertEquals("审核中", text("tv_car_status"));
     }
@@ -540,19 +533,6 @@ public class CarJobsTest {
         throw new AssertionError("no register screen: " + app.describe());
     }
 
-    /**
-     * The screen below comes back to the front: the driver starts a screen over it without pausing
-     * it, so it is paused and resumed here as the platform does (screens reload in onResume).
-     */
-    @SuppressWarnings("unchecked")
-    private void resumed() throws Exception {
-        Field f = AppDriver.class.getDeclaredField("mStack");
-        f.setAccessible(true);
-        List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) f.get(app);
-        stack.get(stack.size() - 1).pause().resume();
-        app.settle(800);
-    }
-
     /** Taps the row of a list or grid that shows this text (null: its last row). */
     private void item(String listId, String text) {
         AdapterView<?> list = list(listId);
@@ -674,14 +654,6 @@ public class CarJobsTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         app.settle(600);
-    }
-
-    /** An options-menu item, as the menu dispatches it (activity first, then its fragments). */
-    private void menuItem(String idName) {
-        Activity a = app.current();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
-        app.settle(800);
     }
 
     /** The user picks "from the gallery" and the gallery returns a picture file. */
