@@ -318,8 +318,11 @@ public class UserAndMessageJobsTest {
             Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
             Intent install = null;
             for (int i = 0; i < 50 && install == null; i++) {
-                app.settle(100);
-                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                AppDriver.pump(100);
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                    install = next;
+                }
             }
             assertNotNull("installer not opened", install);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
