@@ -1,5 +1,6 @@
-// Stand-in for the Umeng U-Share 6.0 API's com.umeng.socialize.ShareAction: no WeChat or QQ client is
-// installed here, so share() reports onError(platform, "not installed").
+// Stand-in for the Umeng U-Share 6.0 API's com.umeng.socialize.ShareAction: share() reports
+// onError(platform, "not installed") when no WeChat or QQ client is installed, and onResult when one is
+// (under the setting pdc.social_user, see UMShareAPI).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -62,6 +63,8 @@ public class ShareAction {
         }
         if (!UMShareAPI.get(mActivity).isInstall(mActivity, mPlatform)) {
             mListener.onError(mPlatform, new Throwable(mPlatform + " not installed"));
+        } else {
+            mListener.onResult(mPlatform);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Xiaomi account OpenAuth SDK's com.xiaomi.account.openauth.XiaomiOAuthResults. This
-// stand-in refuses every authorisation, so no results are ever made.
+// Stand-in for the Xiaomi account OpenAuth SDK's com.xiaomi.account.openauth.XiaomiOAuthResults: made
+// only when the user agrees (under the setting pdc.social_user, see XiaomiOAuthorize).
 package com.xiaomi.account.openauth;
 
 public class XiaomiOAuthResults {
@@ -7,7 +7,10 @@ public class XiaomiOAuthResults {
     private String mMacKey;
     private String mMacAlgorithm;
 
-    private XiaomiOAuthResults() {
+    XiaomiOAuthResults(String accessToken, String macKey, String macAlgorithm) {
+        mAccessToken = accessToken;
+        mMacKey = macKey;
+        mMacAlgorithm = macAlgorithm;
     }
 
     public String getAccessToken() {

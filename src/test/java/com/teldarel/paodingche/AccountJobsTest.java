@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.teldarel.paodingche.support.helper.PdcSpHelper;
 import com.teldarel.paodingche.utils.MD5EncodeUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-
-import stubserver.StubServer;
 
 /**
  * Account jobs (log in, WeChat and Xiaomi sign-in, register, reset and change the password, bind a
@@ -94,31 +92,58 @@ public class AccountJobsTest {
 
     // ---------------------------------------------------------------- C2, C3
 
+    @After
+    public void tearDown() {
+        System.clearProperty("pdc.social_user");
+    }
+
+    /** C2: without WeChat nothing happens; with it, its user signs in without a phone and adds a car first. */
     @Test
-    public void weChatSignInDoesNothingWithoutWeChat() {
+    public void weChatSignInCreatesUserWithoutPhone() throws Exception {
         app.launch();
         pastSplash(app);
 
         app.click("iv_login_wechat");
-
         assertEquals("AccountActivity", app.current().getClass().getSimpleName());
         assertEquals(null, app.lastToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
+
+        String name = "微信" + newPhone().substring(7);
+        System.setProperty("pdc.social_user", name);
+        app.click("iv_login_wechat");
+
+        assertEquals("添加我的爱车", app.current().getTitle().toString());
+        assertEquals(1, PdcSpHelper.getInt("pdc_auth", 0));
+        assertEquals(name, PdcSpHelper.getString("pdc_username", null));
+        JsonObject me = post("api/index/usershow", "access_token", PdcSpHelper.getString("pdc_token", ""),
+                "uid", PdcSpHelper.getString("pdc_userid", ""));
+        assertEquals("", me.get("phone").getAsString());
+        app.click("btn_return");
+        assertEquals("MainAct", app.current().getClass().getSimpleName());
     }
 
+    /** C3: a refused authorisation asks to retry; an agreed one signs the Xiaomi user in. */
     @Test
-    public void xiaomiSignInRefusedShowsRetry() {
+    public void xiaomiSignIn() {
         app.launch();
         pastSplash(app);
 
         app.click("iv_login_mi");
         app.settle(500);
-
         assertEquals("授权失败，请重试", app.lastToast());
         assertEquals("AccountActivity", app.current().getClass().getSimpleName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
+
+        String name = "小米" + newPhone().substring(7);
+        System.setProperty("pdc.social_user", name);
+        app.click("iv_login_mi");
+        app.settle(500);
+
+        assertEquals("添加我的爱车", app.current().getTitle().toString());
+        assertEquals(1, PdcSpHelper.getInt("pdc_auth", 0));
+        assertEquals(name, PdcSpHelper.getString("pdc_username", null));
     }
 
     // ---------------------------------------------------------------- C4
@@ -133,7 +158,7 @@ public class AccountJobsTest {
 
         app.type("edt_regist_account", phone);
         app.click("tv_regist_identify_code");
-        app.type("edt_regist_vertify_code", server().sentCode(phone));
+        app.type("edt_regist_vertify_code", AppDriver.server().sentCode(phone));
         app.type("edt_regist_pwd", PWD);
         app.click("btn_submit_regist");
 
@@ -167,7 +192,7 @@ public class AccountJobsTest {
         app.type("edt_regist_pwd", PWD);
         app.click("btn_submit_regist");
         assertEquals("请输入验证码", app.lastToast());
-        app.type("edt_regist_vertify_code", wrong(server().sentCode(phone)));
+        app.type("edt_regist_vertify_code", wrong(AppDriver.server().sentCode(phone)));
         app.click("btn_submit_regist");
         assertEquals("验证码错误", app.lastToast());
         assertEquals("AccountActivity", app.current().getClass().getSimpleName());
@@ -187,7 +212,7 @@ public class AccountJobsTest {
         app.type("edt_forgetPwd_account", phone);
         app.click("tv_get_identify_code");
         app.type("edt_forgetPwd_pwd", "654321");
-        app.type("edt_forgetPwd_vertify_code", server().sentCode(phone));
+        app.type("edt_forgetPwd_vertify_code", AppDriver.server().sentCode(phone));
         app.click("btn_submit_forgetPwd");
 
         assertEquals("重置成功，请用新密码登录", app.lastToast());
@@ -222,7 +247,7 @@ public class AccountJobsTest {
         app.type("edt_forgetPwd_pwd", "654321");
         app.click("btn_submit_forgetPwd");
         assertEquals("请输入验证码", app.lastToast());
-        app.type("edt_forgetPwd_vertify_code", wrong(server().sentCode(phone)));
+        app.type("edt_forgetPwd_vertify_code", wrong(AppDriver.server().sentCode(phone)));
         app.click("btn_submit_forgetPwd");
         assertEquals("验证码错误", app.lastToast());
         // 密码没有变
@@ -234,13 +259,11 @@ public class AccountJobsTest {
     @Test
     public void bindPhoneBeforeMovingACar() throws Exception {
         // 微信登录的用户没有手机号；挪车前要先绑定
-        JsonObject user = post("apiv2/public/weixinlogin", "unionid", "wx" + newPhone(), "openid", "o" + sSeq,
-                "nickname", "微信车友", "channelname", "weixin");
-        PdcSpHelper.putString("pdc_token", user.get("access_token").getAsString());
-        PdcSpHelper.putString("pdc_userid", user.get("uid").getAsString());
-        PdcSpHelper.putInt("pdc_auth", 1);
+        System.setProperty("pdc.social_user", "微信" + newPhone().substring(7));
         app.launch();
         pastSplash(app);
+        app.click("iv_login_wechat");
+        app.click("btn_return");
         app.click("iv_move_car_pic");
         assertEquals("绑定手机", app.current().getTitle().toString());
 
@@ -255,16 +278,18 @@ public class AccountJobsTest {
         app.type("edt_bind_pwd", PWD);
         app.click("btn_submit_bind");
         assertEquals("验证码不能为空", app.lastToast());
-        app.type("edt_bind_vertify_code", wrong(server().sentCode(phone)));
+        app.type("edt_bind_vertify_code", wrong(AppDriver.server().sentCode(phone)));
         app.click("btn_submit_bind");
         assertEquals("验证码错误", app.lastToast());
-        app.type("edt_bind_vertify_code", server().sentCode(phone));
+        app.type("edt_bind_vertify_code", AppDriver.server().sentCode(phone));
         app.click("btn_submit_bind");
 
         assertEquals("绑定成功", app.lastToast());
         assertEquals("MainAct", app.current().getClass().getSimpleName());
         assertEquals(phone, PdcSpHelper.getString("pdc_phone", null));
         assertNotNull(post("api/public/smslogin", "loginname", phone, "loginpwd", md5(PWD)).get("access_token"));
+        app.click("iv_move_car_pic");
+        assertEquals("MoveCarActivity", app.current().getClass().getSimpleName());
     }
 
     // ---------------------------------------------------------------- C7
@@ -475,7 +500,7 @@ public class AccountJobsTest {
         String owner = register(newPhone(), PWD).get("access_token").getAsString();
         String orderno = post("apiv2/user/sendmsgtouserv2", "access_token", owner, "tonickname", newPlate(),
                 "content", "挡道挪车", "fee", "5").get("orderno").getAsString();
-        assertTrue(server().markPaid(orderno));
+        assertTrue(AppDriver.server().markPaid(orderno));
         String tid = post("apiv2/car/getmovecarlist", "access_token", owner).getAsJsonArray("topics")
                 .get(0).getAsJsonObject().get("tid").getAsString();
         String reply = post("api/topic/add", "access_token", winnerToken, "type", "reply", "totid", tid,
@@ -496,13 +521,6 @@ public class AccountJobsTest {
 
     static String md5(String s) {
         return MD5EncodeUtil.MD5Encode(s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The server stand-in AppDriver started (the SMS the user receives is read from it). */
-    static StubServer server() throws Exception {
-        Field f = AppDriver.class.getDeclaredField("sServer");
-        f.setAccessible(true);
-        return (StubServer) f.get(null);
     }
 
     /** Posts a form to the server stand-in; returns "result", fails on any other code than 200. */

@@ -6,18 +6,30 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -28,11 +40,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -53,13 +68,24 @@ public class AppDriver {
         }
     }
 
+    /** The server stand-in (the SMS a user receives is read from it). */
+    public static StubServer server() {
+        startServer();
+        return sServer;
+    }
+
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private final List<Integer> mRequestCodes = new ArrayList<>();
     private String mLastToast;
+    // the outside app (the phone's gallery) that a screen asked for a result, and that screen
+    private ShadowActivity.IntentForResult mOutside;
+    private Activity mOutsideFrom;
 
     public AppDriver() {
         startServer();
         grantAll();
+        Gallery.sPaths.clear();
+        Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
     /** A user answering "allow" to every permission prompt. */
@@ -134,6 +160,10 @@ public class AppDriver {
                 return;
             }
             ShadowActivity.IntentForResult next = shadowOf(cur).getNextStartedActivityForResult();
+            if (next != null && Intent.ACTION_PICK.equals(next.intent.getAction())) {
+                mOutside = next;
+                mOutsideFrom = cur;
+            }
             if (next != null && next.intent.getComponent() != null
                     && next.intent.getComponent().getPackageName().equals(cur.getPackageName())) {
                 if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -156,7 +186,6 @@ public class AppDriver {
                     data = Intent.CREATOR.createFromParcel(parcel);
                     parcel.recycle();
                 }
-                Intent started = cur.getIntent();
                 int request = mRequestCodes.get(mRequestCodes.size() - 1);
                 changed = true;
                 drop();
@@ -167,7 +196,8 @@ public class AppDriver {
                     }
                     prev.restart();
                     if (request >= 0) {
-                        shadowOf(prev.get()).receiveResult(started, code, data);
+                        // the result comes back with the request code that started the screen
+                        shadowOf(prev.get()).callOnActivityResult(request, code, data);
                     }
                     prev.resume();
                 }
@@ -231,17 +261,105 @@ public class AppDriver {
     }
 
     public void click(String idName) {
-        view(idName).performClick();
-        settle(800);
+        press(view(idName));
     }
 
     public void clickText(String text) {
-        View v = text(text);
+        View shown = text(text);
+        View v = shown;
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        if (v instanceof AdapterView) {
+            // a row of a list: the list takes the finger's tap
+            tap(shown);
+            return;
+        }
+        press(v);
+    }
+
+    /** A finger's press: a disabled or not clickable view does nothing, and the step fails. */
+    private void press(View v) {
+        if (!v.isEnabled() || !v.isClickable()) {
+            throw new AssertionError("a tap on " + v + " does nothing: " + (v.isEnabled() ? "not clickable" : "disabled"));
+        }
         v.performClick();
         settle(800);
+    }
+
+    /** A finger's tap on row n of the list or grid with this id (or page n of a pager), shown or not. */
+    public void row(String idName, int n) {
+        View list = list(view(idName));
+        View row = null;
+        if (list instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) list;
+            a.setSelection(n);
+            pump(60);
+            row = a.getChildAt(n - a.getFirstVisiblePosition());
+        } else if (list instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) list;
+            r.scrollToPosition(n);
+            pump(60);
+            row = r.getLayoutManager().findViewByPosition(n);
+        } else if (list instanceof ViewPager) {
+            ((ViewPager) list).setCurrentItem(n, false);
+            pump(60);
+            row = list;
+        }
+        if (row == null) {
+            throw new AssertionError("no row " + n + " in " + idName + " on " + current());
+        }
+        tap(row);
+    }
+
+    /** A finger's touch, down and up, at the middle of the view, given to its window. */
+    private void tap(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = row.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(800);
+    }
+
+    /** The list, grid or pager that is this view or lies in it (a list stand-in wraps its RecyclerView). */
+    private static View list(View v) {
+        if (v instanceof AdapterView || v instanceof RecyclerView || v instanceof ViewPager) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = list(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The phone's gallery app, asked by the screen for a picture, hands back picture n (newest first). */
+    public void pick(int n) {
+        if (mOutside == null) {
+            throw new AssertionError("no screen asked the gallery for a picture");
+        }
+        Uri picture = Uri.fromFile(new File(Gallery.sPaths.get(Gallery.sPaths.size() - 1 - n)));
+        shadowOf(mOutsideFrom).callOnActivityResult(mOutside.requestCode, Activity.RESULT_OK, new Intent().setData(picture));
+        mOutside = null;
+        settle(800);
+    }
+
+    /** The user leaves the app and opens it again from the launcher; what it stored stays. */
+    public Activity reopen() {
+        while (!mStack.isEmpty()) {
+            drop();
+        }
+        Activity a = launch();
+        settle(2500);
+        return a;
     }
 
     public void type(String idName, String text) {
@@ -368,6 +486,64 @@ public class AppDriver {
                 dump(g.getChildAt(i), depth + 1, sb);
             }
         }
+    }
+
+    /** MediaStore's images (the phone's gallery), newest last in sPaths; the camera inserts its file here too. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> sPaths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (int i = sPaths.size() - 1; i >= 0; i--) {
+                c.addRow(new Object[]{sPaths.get(i)});
+            }
+            return c;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            sPaths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return ContentUris.withAppendedId(uri, sPaths.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A small one-colour PNG in the app's cache dir, put in the gallery. */
+    public static String photo(String name, int rgb) throws Exception {
+        return photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/" + name), rgb);
+    }
+
+    public static String photo(File f, int rgb) throws Exception {
+        f.getParentFile().mkdirs();
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ImageIO.write(img, "png", f);
+        Gallery.sPaths.add(f.getAbsolutePath());
+        return f.getAbsolutePath();
     }
 
     /** Draws the screen into a PNG. */

@@ -62,7 +62,7 @@ public class CarJobsTest {
 
     // ---------------------------------------------------------------- E. cars
 
-    /** E1: a new user without a car lands on "add my car", fills it in and reaches the main screen. */
+    /** E1: a new user without a car lands on "add my car", fills it in and reaches the main screen; 我的 lists a car added from it. */
     @Test
     public void addCarAfterLogin() throws Exception {
         registerNew();
@@ -72,6 +72,17 @@ public class CarJobsTest {
         assertTrue(app.describe(), app.current() instanceof MainAct);
         app.click("main_tab_mine");
         assertTrue(app.describe(), app.shows(plate));
+
+        // 车系选择是另一个 CarActivity；我的 收到添加的结果后重新加载
+        app.clickText("添加车辆");
+        String second = "川G" + tail();
+        fillCar("川", "G", second.substring(2), "大众", "朗逸");
+        app.click("rl_take_pic_drive_book");
+        pickPhoto();
+        app.click("btn_add_drive_book");
+        app.clickText("我知道了");
+        assertTrue(app.current() instanceof MainAct);
+        assertTrue(app.describe(), app.shows(plate) && app.shows(second));
     }
 
     /** E2: my cars from Home; adding a second car there needs its photo, then both are listed. */

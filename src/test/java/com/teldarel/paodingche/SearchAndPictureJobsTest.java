@@ -22,7 +22,6 @@ import com.teldarel.paodingche.ui.activity.picture.PhotoViewsActivity;
 import com.teldarel.paodingche.ui.activity.publish.PublishActivity;
 import com.teldarel.paodingche.ui.activity.serach.SerachAct;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,20 +50,15 @@ public class SearchAndPictureJobsTest {
     private final TopicJobsTest steps = new TopicJobsTest();
     AppDriver app = steps.app;
 
-    @Before
-    public void setUp() {
-        TopicJobsTest.gallery();
-    }
-
     /** P1: folders, the limit of 9, the selection handed back in, and a photo from the camera */
     @Test
     public void pickPicturesFromFoldersAndCamera() throws Exception {
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         for (int i = 0; i < 6; i++) {
-            TopicJobsTest.photo(new File(cache, "DCIM/d" + i + ".png"), 0x101010 * (i + 1));
+            AppDriver.photo(new File(cache, "DCIM/d" + i + ".png"), 0x101010 * (i + 1));
         }
         for (int i = 0; i < 4; i++) {
-            TopicJobsTest.photo(new File(cache, "Screenshots/s" + i + ".png"), 0x0F0F40 * (i + 1));
+            AppDriver.photo(new File(cache, "Screenshots/s" + i + ".png"), 0x0F0F40 * (i + 1));
         }
         steps.login(app, TopicJobsTest.ADMIN);
         app.click("iv_checkIllegal");
@@ -113,9 +107,9 @@ public class SearchAndPictureJobsTest {
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        String shot = TopicJobsTest.Gallery.sPaths.get((int) android.content.ContentUris.parseId(out) - 1);
+        String shot = AppDriver.Gallery.sPaths.get((int) android.content.ContentUris.parseId(out) - 1);
         // the camera writes its picture there
-        TopicJobsTest.photo(new File(shot), 0xFFAA00);
+        AppDriver.photo(new File(shot), 0xFFAA00);
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
         steps.keepResult();
         assertTrue(app.current() instanceof PublishActivity);
@@ -126,8 +120,8 @@ public class SearchAndPictureJobsTest {
     /** P2: a topic's picture full screen from its detail, paged, saved to the pictures folder */
     @Test
     public void viewPicturesAndSaveOne() throws Exception {
-        String first = TopicJobsTest.photo("f1.png", 0xAA0000);
-        String second = TopicJobsTest.photo("f2.png", 0x00AA00);
+        String first = AppDriver.photo("f1.png", 0xAA0000);
+        String second = AppDriver.photo("f2.png", 0x00AA00);
         steps.register(app);
         String tail = TopicJobsTest.tail();
         steps.report(tail, "看图", first, second);
@@ -157,7 +151,7 @@ public class SearchAndPictureJobsTest {
     public void searchCarsUsersAndTopics() throws Exception {
         String phone = steps.register(app);
         String tail = TopicJobsTest.tail();
-        steps.report(tail, "搜索我", TopicJobsTest.photo("q1.png", 0x336633));
+        steps.report(tail, "搜索我", AppDriver.photo("q1.png", 0x336633));
 
         app.click("rl_user_center_title");
         assertTrue(app.current() instanceof SerachAct);

@@ -80,11 +80,12 @@ public class StartAndTabsJobsTest {
 
     @Test
     public void startWithStoredTokenOpensMainAndKeepsTheVersionCheck() throws Exception {
-        JsonObject user = register(newPhone(), PWD);
-        PdcSpHelper.putString("pdc_token", user.get("access_token").getAsString());
-        PdcSpHelper.putString("pdc_userid", user.get("uid").getAsString());
+        String phone = newPhone();
+        addCar(register(phone, PWD).get("access_token").getAsString(), newPlate());
+        logIn(app, phone, PWD);
 
-        app.launch();
+        // 再次打开应用：闪屏凭保存的登录直接进主界面
+        app.reopen();
         pastSplash(app);
 
         assertEquals("MainAct", app.current().getClass().getSimpleName());

@@ -8,18 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Parcel;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -40,22 +33,16 @@ import com.teldarel.paodingche.ui.activity.publish.PublishActivity;
 import com.teldarel.paodingche.ui.fragments.account.RegistFragment;
 import com.teldarel.paodingche.ui.fragments.publish.ReadilyFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import cn.teldarel.paodingche.ui.activitys.account.ImproveCreditAct;
 import cn.teldarel.paodingche.ui.activitys.account.NewCarCenterAct;
@@ -77,18 +64,13 @@ public class TopicJobsTest {
 
     AppDriver app = new AppDriver();
 
-    @Before
-    public void setUp() {
-        gallery();
-    }
-
     // ------------------------------------------------------------------ jobs
 
     /** F3: 随手拍违章 with a plate and two photos picked in the gallery, then found in my records */
     @Test
     public void reportViolationWithPlateAndPhotos() throws Exception {
-        String p1 = photo("v1.png", 0xCC3333);
-        String p2 = photo("v2.png", 0x3333CC);
+        String p1 = AppDriver.photo("v1.png", 0xCC3333);
+        String p2 = AppDriver.photo("v2.png", 0x3333CC);
         register(app);
         String tail = tail();
         app.click("iv_checkIllegal");
@@ -143,7 +125,7 @@ public class TopicJobsTest {
     public void readTopicThenLikeAndDislike() throws Exception {
         register(app);
         String tail = tail();
-        report(tail, "逆行", photo("d1.png", 0x22AA22));
+        report(tail, "逆行", AppDriver.photo("d1.png", 0x22AA22));
         myRecords();
         row("@京A" + tail + " 逆行").performClick();
         app.settle(800);
@@ -172,7 +154,7 @@ public class TopicJobsTest {
         register(app);
         String tail = tail();
         String text = "@京A" + tail + " 压线停车";
-        report(tail, "压线停车", photo("c1.png", 0x888822));
+        report(tail, "压线停车", AppDriver.photo("c1.png", 0x888822));
         myRecords();
 
         View row = row(text);
@@ -221,7 +203,7 @@ public class TopicJobsTest {
         login(app, ADMIN);
         String tail = tail();
         String text = "@京A" + tail + " 乱停车";
-        report(tail, "乱停车", photo("r1.png", 0x228888));
+        report(tail, "乱停车", AppDriver.photo("r1.png", 0x228888));
         myRecords();
         View row = row(text);
         in(row, "rl_ro_send").performClick();
@@ -249,7 +231,7 @@ public class TopicJobsTest {
     public void lifePostFromImproveCredit() throws Exception {
         register(app);
         String tail = tail();
-        report(tail, "违停", photo("l1.png", 0x555555));
+        report(tail, "违停", AppDriver.photo("l1.png", 0x555555));
         openCarPage(tail);
         app.click("action_improve_credit");
         assertTrue(app.current() instanceof ImproveCreditAct);
@@ -275,7 +257,7 @@ public class TopicJobsTest {
     public void complainAboutPlate() throws Exception {
         register(app);
         String tail = tail();
-        report(tail, "占道", photo("t1.png", 0x994499));
+        report(tail, "占道", AppDriver.photo("t1.png", 0x994499));
         openCarPage(tail);
         app.click("tv_at_hi");
         assertEquals("我要吐槽京A" + tail, app.current().getTitle().toString());
@@ -295,7 +277,7 @@ public class TopicJobsTest {
     public void commentWithCommonPhrase() throws Exception {
         login(app, ADMIN);
         String tail = tail();
-        report(tail, "闯红灯", photo("m1.png", 0x449944));
+        report(tail, "闯红灯", AppDriver.photo("m1.png", 0x449944));
         myRecords();
         row("@京A" + tail + " 闯红灯").performClick();
         app.settle(800);
@@ -320,7 +302,7 @@ public class TopicJobsTest {
     public void commentAsUserThenOnDeletedTopic() throws Exception {
         register(app);
         String tail = tail();
-        report(tail, "占用公交道", photo("u1.png", 0x111199));
+        report(tail, "占用公交道", AppDriver.photo("u1.png", 0x111199));
         myRecords();
         row("@京A" + tail + " 占用公交道").performClick();
         app.settle(800);
@@ -353,12 +335,12 @@ public class TopicJobsTest {
         assertTrue(app.current() instanceof PublishActivity);
     }
 
-    /** F7: share the new post: no WeChat here, so the share fails; cancel closes the screen */
+    /** F7: share the new post: without WeChat or QQ the share fails and cancel closes the screen; with them it succeeds */
     @Test
-    public void shareFailsWithoutClient() throws Exception {
+    public void shareFailsWithoutClientSucceedsWithIt() throws Exception {
         login(app, ADMIN);
         String tail = tail();
-        report(tail, "超速", false, photo("s1.png", 0x777733));
+        report(tail, "超速", false, AppDriver.photo("s1.png", 0x777733));
         app.clickText("分享");
         assertTrue(app.shows("分享到"));
         app.clickText("微信好友");
@@ -367,6 +349,17 @@ public class TopicJobsTest {
         assertEquals("分享失败", app.lastToast());
         assertTrue(app.current() instanceof PublishActivity);
         app.click("md_buttonDefaultNegative");
+        assertTrue(app.current() instanceof MainAct);
+
+        report(tail(), "逆行", false, AppDriver.photo("s2.png", 0x337777));
+        app.clickText("分享");
+        System.setProperty("pdc.social_user", "分享者");
+        try {
+            app.clickText("微信好友");
+        } finally {
+            System.clearProperty("pdc.social_user");
+        }
+        assertEquals("分享成功", app.lastToast());
         assertTrue(app.current() instanceof MainAct);
     }
 
@@ -602,76 +595,13 @@ public class TopicJobsTest {
 
     // ------------------------------------------------------------------ the gallery
 
-    /** MediaStore's images, newest last in sPaths; the camera inserts its file here too */
-    public static class Gallery extends ContentProvider {
-        static final List<String> sPaths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (int i = sPaths.size() - 1; i >= 0; i--) {
-                c.addRow(new Object[]{sPaths.get(i)});
-            }
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            sPaths.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return ContentUris.withAppendedId(uri, sPaths.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    static void gallery() {
-        Gallery.sPaths.clear();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-    }
-
-    /** A small PNG in the app's cache dir, listed in the gallery */
-    static String photo(String name, int rgb) throws Exception {
-        return photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/" + name), rgb);
-    }
-
-    static String photo(File f, int rgb) throws Exception {
-        f.getParentFile().mkdirs();
-        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 16; x++) {
-            for (int y = 0; y < 16; y++) {
-                img.setRGB(x, y, rgb);
-            }
-        }
-        ImageIO.write(img, "png", f);
-        Gallery.sPaths.add(f.getAbsolutePath());
-        return f.getAbsolutePath();
-    }
-
     /** Taps the picture with this path in the picker's grid */
     void tapPicture(String path) {
         RecyclerView list = (RecyclerView) app.view("pic_list");
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
             int pos = list.getChildAdapterPosition(item);
-            if (path.equals(Gallery.sPaths.get(Gallery.sPaths.size() - 1 - pos))) {
+            if (path.equals(AppDriver.Gallery.sPaths.get(AppDriver.Gallery.sPaths.size() - 1 - pos))) {
                 item.performClick();
                 app.settle(200);
                 return;

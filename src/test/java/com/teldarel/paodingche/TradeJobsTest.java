@@ -32,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import cn.teldarel.paodingche.support.http.PdcSPUtils;
-import stubserver.StubServer;
 
 /**
  * Plate transfer (H): browse and filter listings, a listing's page, publish and pay, manage my
@@ -359,9 +358,7 @@ public class TradeJobsTest {
         }
         JsonObject o = JsonParser.parseString(json).getAsJsonObject();
         String orderno = o.getAsJsonObject("result").getAsJsonObject("datas").get("orderno").getAsString();
-        Field f = AppDriver.class.getDeclaredField("sServer");
-        f.setAccessible(true);
-        assertTrue(((StubServer) f.get(null)).markPaid(orderno));
+        assertTrue(AppDriver.server().markPaid(orderno));
     }
 
     static void loginAdmin(AppDriver app) {

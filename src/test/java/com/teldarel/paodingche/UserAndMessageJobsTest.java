@@ -34,13 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-
-import stubserver.StubServer;
 
 /**
  * User centre, user lists, admin, my records, chat, customer service, system notices, settings,
@@ -304,7 +301,7 @@ public class UserAndMessageJobsTest {
         assertTrue(app.shows("您当前已经是最新版本"));
         app.clickText("确定");
 
-        server().publishVersion(56, "5.6", "修复若干问题gg新增在线客服", false);
+        AppDriver.server().publishVersion(56, "5.6", "修复若干问题gg新增在线客服", false);
         try {
             app.click("tv_check_version");
             assertTrue(app.shows("发现新版本5.6"));
@@ -329,7 +326,7 @@ public class UserAndMessageJobsTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("100%", texts("md_label").replaceAll("[\\[\\]]", ""));
         } finally {
-            server().publishVersion(55, "5.5", "当前已是最新版本gg感谢使用", false);
+            AppDriver.server().publishVersion(55, "5.5", "当前已是最新版本gg感谢使用", false);
         }
     }
 
@@ -490,12 +487,6 @@ public class UserAndMessageJobsTest {
     /** A plate no one holds yet (沪M + five digits). */
     static String plate() {
         return "沪M" + String.format("%05d", (System.nanoTime() / 1000 + sSeq++) % 100000);
-    }
-
-    private static StubServer server() throws Exception {
-        Field f = AppDriver.class.getDeclaredField("sServer");
-        f.setAccessible(true);
-        return (StubServer) f.get(null);
     }
 
     /** Registers a user through the server's HTTP API (SMS code, then register): his login answer plus phone. */
