@@ -217,10 +217,6 @@ public class SearchAndPictureJobsTest {
 
     /** Taps the picture at this place of the picker's grid */
     void tapPicture(int position) {
-        RecyclerView list = (RecyclerView) app.view("pic_list");
-        list.scrollToPosition(position);
-        AppDriver.pump(60);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        app.settle(200);
+        app.row("pic_list", position);
     }
 }

@@ -593,21 +593,9 @@ public class TopicJobsTest {
         return tid;
     }
 
-    // ------------------------------------------------------------------ the gallery
-
-    /** Taps the picture with this path in the picker's grid */
+    /** Taps the picture with this path in the picker's grid (newest first) */
     void tapPicture(String path) {
-        RecyclerView list = (RecyclerView) app.view("pic_list");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            int pos = list.getChildAdapterPosition(item);
-            if (path.equals(AppDriver.Gallery.sPaths.get(AppDriver.Gallery.sPaths.size() - 1 - pos))) {
-                item.performClick();
-                app.settle(200);
-                return;
-            }
-        }
-        throw new AssertionError("no picture " + path);
+        app.row("pic_list", AppDriver.Gallery.sPaths.size() - 1 - AppDriver.Gallery.sPaths.indexOf(path));
     }
 
     // ------------------------------------------------------------------ views
