@@ -179,6 +179,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
         if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
             View headerView = mHeaders.get(TYPE_HEADER - viewType).onCreateView(parent);
+            // 没有布局参数的 header 占满列表宽度（同原库）
+            if (headerView.getLayoutParams() == null) {
+                headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             return new BaseViewHolder(detach(headerView));
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
@@ -178,7 +181,13 @@ public class CarJobsTest {
         assertEquals("归属地:  四川 成都", text("tv_car_area"));
         assertEquals("车    型:  朗逸", text("tv_car_type"));
         assertTrue(app.shows("未认证"));
-        assertEquals("100", drawnTitle(app.view("score_bar")));
+        View gauge = app.view("score_bar");
+        assertEquals("100", drawn(gauge, "titleString"));
+        // 表盘画得出来（有单位文字），100 分显示为 100；表头占满列表宽度
+        gauge.draw(new Canvas(Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(100f, (Float) drawn(gauge, "curValues"), 0f);
+        View header = (View) gauge.getParent();
+        assertEquals(((View) header.getParent()).getWidth(), header.getWidth());
         assertTrue(app.view("iv_edit_info").isShown());
         String luck = text("tv_carDetail_test");
         assertTrue(luck, luck.endsWith("分"));
@@ -274,6 +283,7 @@ public class CarJobsTest {
         assertEquals("川A12345", app.current().getTitle().toString());
         assertTrue(app.describe(), text("tv_result_score").matches("\\d+分"));
         assertTrue(app.shows("总评:"));
+        coversForm(R.id.test_content);
         backKey();
         assertEquals("车牌测试", app.current().getTitle().toString());
         backKey();
@@ -293,6 +303,7 @@ public class CarJobsTest {
         assertEquals(plate, text("tv_car_num"));
         assertTrue(app.shows("四川  成都"));
         assertTrue(text("tv_car_value").endsWith("元"));
+        coversForm(R.id.value_content);
         assertEquals("认同(0人)", text("btn_agree_person"));
         app.click("btn_agree_person");
         assertEquals("认同(1人)", text("btn_agree_person"));
@@ -592,11 +603,18 @@ public class CarJobsTest {
         }
     }
 
-    /** What a drawn view (the credit gauge) shows as its title. */
-    private static String drawnTitle(View v) throws Exception {
-        Field f = v.getClass().getDeclaredField("titleString");
+    /** What a drawn view (the credit gauge) holds to show: its title or its number. */
+    private static Object drawn(View v, String field) throws Exception {
+        Field f = v.getClass().getDeclaredField(field);
         f.setAccessible(true);
-        return (String) f.get(v);
+        return f.get(v);
+    }
+
+    /** The result page added over the form hides it and takes the touches itself. */
+    private void coversForm(int containerId) {
+        View result = ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(containerId).getView();
+        assertEquals(PixelFormat.OPAQUE, result.getBackground().getOpacity());
+        assertTrue(result.isClickable());
     }
 
     /** Opens a spinner and taps the entry with this text in its drop-down. */

@@ -143,6 +143,8 @@ public class SearchAndPictureJobsTest {
         ((ViewPager) app.view("viewPager")).setCurrentItem(0);
         app.settle(300);
         assertEquals("1", steps.text("tv_cur_position"));
+        // 图片占满整页
+        assertEquals(app.view("viewPager").getHeight(), app.view("photoview").getHeight());
 
         app.click("iv_save");
         app.settle(1000);

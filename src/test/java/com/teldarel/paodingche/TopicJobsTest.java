@@ -149,6 +149,8 @@ public class TopicJobsTest {
         app.settle(800);
         assertTrue(app.current() instanceof TopicDetailActivity);
         assertTrue(app.shows("@京A" + tail + " 逆行"));
+        View header = (View) app.view("topic_user_pic").getParent();
+        assertEquals(((View) header.getParent()).getWidth(), header.getWidth());
         assertEquals(0, likers("ry_dig_master"));
 
         app.click("ll_edit_pwd");
