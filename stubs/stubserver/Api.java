@@ -298,7 +298,7 @@ class Api {
         on(r -> words("easemobfeed"), "apiv2/index/geteasemobfeed");
         // 违章
         on(this::violationList, "api/weizhang/getwzlistbyuser");
-        on(r -> { violationOf(me(r), r.get("wzcarid")); return m("wzdetails", new ArrayList<>()); }, "api/weizhang/getwzdetail");
+        on(r -> m("wzdetails", plainArr(wzRecords(violationOf(me(r), r.get("wzcarid")).plate))), "api/weizhang/getwzdetail");
         on(this::violationQuery, "api/weizhang/query");
         on(r -> { mViolations.remove(violationOf(me(r), r.get("wzcarid")).id); mMsg = "删除成功"; return moveResult(mMsg); }, "api/weizhang/cleanquery");
         on(this::violationCities, "api/weizhang/getcity");
@@ -1042,10 +1042,21 @@ class Api {
             if (w.uid != me.uid) continue;
             Car c = carByPlate(w.plate, false);
             String face = c == null ? "" : url(c.face);
-            l.add(m("wzcarid", s(w.id), "wzcarnumber", w.plate, "wzcategory", w.category, "wzunhandlecount", "0",
-                    "wztotalmoney", "0", "wzbntotalfen", "0", "bg_pic", face, "face_url", face));
+            JsonArray rec = wzRecords(w.plate);
+            int money = 0, fen = 0;
+            for (JsonElement e : rec) {
+                money += toInt(str(e.getAsJsonObject(), "wzmoney"), 0);
+                fen += toInt(str(e.getAsJsonObject(), "wzfen"), 0);
+            }
+            l.add(m("wzcarid", s(w.id), "wzcarnumber", w.plate, "wzcategory", w.category, "wzunhandlecount", s(rec.size()),
+                    "wztotalmoney", s(money), "wzbntotalfen", s(fen), "bg_pic", face, "face_url", face));
         }
         return m("cars", l);
+    }
+
+    /** 交管记录中该车牌未处理的违章（data.json violations），没有则为空 */
+    private JsonArray wzRecords(String plate) {
+        return arr(obj(mData, "violations"), plate);
     }
 
     private Violation violationOf(User me, String id) {
@@ -1324,12 +1335,13 @@ class Api {
         Car first = own.isEmpty() ? null : own.get(0);
         String[] a = first == null ? new String[]{"", "", "", ""} : area(first.plate);
         String phone = self || u.phone.length() < 11 ? u.phone : u.phone.substring(0, 3) + "****" + u.phone.substring(7);
+        // is_follow_relation：0 无关系，1 自己，2 互相关注，3 我单向关注
         return m("phone", phone, "signature", u.signature, "uid", s(u.uid), "nickname", u.nickname, "face", face(u),
                 "digcounts", s(digsReceived(u)), "role_id", u.role, "role_type", roleName(u.role), "companyid", u.accountItem,
                 "distance", v == null ? 0L : distance(v, u), "carowner", first == null ? "" : driverText(first),
                 "carname", carName(first), "gender", u.gender, "ishavecar", own.isEmpty() ? 0 : 1, "giftcounts", u.medals.size(),
                 "fans_count", s(fans), "follow_count", s(u.follows.size()), "is_follow", iFollow ? 1 : 0,
-                "is_follow_me", followsMe ? 1 : 0, "is_follow_relation", self ? 1 : iFollow && followsMe ? 2 : 0,
+                "is_follow_me", followsMe ? 1 : 0, "is_follow_relation", self ? 1 : iFollow && followsMe ? 2 : iFollow ? 3 : 0,
                 "validate", own.isEmpty() ? "0" : "1", "company", u.accountName, "extcredits8", s(u.balance),
                 "cars", cars, "medal", medals, "city", a[3], "province", a[1]);
     }
@@ -1408,7 +1420,7 @@ class Api {
                 "cartype", seriesName(c), "carversion_id", "", "carcategory", "", "carcolor", c.color, "carprovince", a[1],
                 "carcity", a[3], "carowner", driverText(c), "digplus", s(up), "digsub", s(down), "creditscore", s(credit),
                 "isvalidate", "2".equals(c.audit) ? "1" : "0", "carversion", "", "is_follow", iFollow ? 1 : 0,
-                "is_follow_me", followsMe ? 1 : 0, "is_follow_relation", v != null && o != null && v.uid == o.uid ? 1 : iFollow && followsMe ? 2 : 0,
+                "is_follow_me", followsMe ? 1 : 0, "is_follow_relation", v != null && o != null && v.uid == o.uid ? 1 : iFollow && followsMe ? 2 : iFollow ? 3 : 0,
                 "jixiong", str(luckLevel(score), "name") + " " + score + "分", "guzhi", s(value(c.plate)));
     }
 

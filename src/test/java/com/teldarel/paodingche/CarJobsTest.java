@@ -372,27 +372,14 @@ public class CarJobsTest {
         assertTrue(app.shows("还没有添加车辆，点击添加"));
         app.click("tv_no_violation");
         assertEquals("添加车辆", app.current().getTitle().toString());
-        app.click("tv_check_car_type");
-        app.clickText("小型车");
-        app.click("tv_check_city");
-        item("lv_parent_city", "浙江");
-        item("lv_child_city", "杭州");
-        assertEquals("杭州", text("tv_check_city"));
-        assertEquals("浙", text("tv_choose_place"));
-        app.click("tv_choose_number_str");
-        item("gv_car_p", "A");
-        String plate = "浙A" + tail();
-        app.type("et_violation_num", plate.substring(2));
-        app.type("et_violation_engine", "654321");
-        app.type("et_violation_vin", "123456");
-        app.click("btn_query_violation");
-        assertEquals("违章查询", app.current().getTitle().toString());
+        String plate = addViolationCar(tail());
         assertTrue(app.describe(), app.shows(plate));
         assertTrue(app.shows("未处理违章0次"));
 
         app.clickText(plate);
         assertEquals("违章详情", app.current().getTitle().toString());
         assertEquals(plate, text("tv_car_violation_name"));
+        assertEquals(0, ((ViewGroup) app.view("ll_violation_detail_item")).getChildCount());
         app.back();
         app.click("btnMore");
         dialogItem("编辑");
@@ -406,6 +393,17 @@ public class CarJobsTest {
         app.clickText("确定");
         assertFalse(app.describe(), app.shows(plate));
         assertTrue(app.shows("还没有添加车辆，点击添加"));
+
+        // 交管记录里有两条违章的车牌：次数、罚款、扣分由记录合计，详情逐条列出
+        app.click("tv_no_violation");
+        addViolationCar("12345");
+        assertTrue(app.describe(), app.shows("未处理违章2次"));
+        assertEquals("-350", text("tv_violation_main_money"));
+        assertEquals("-6", text("tv_violation_main_ponit"));
+        app.clickText("浙A12345");
+        assertEquals("-350", text("tv_rmb_violation"));
+        assertEquals(2, ((ViewGroup) app.view("ll_violation_detail_item")).getChildCount());
+        assertTrue(app.shows("机动车违反规定停放"));
     }
 
     /** The add form's checks in order; the city decides whether engine number or VIN is asked. */
@@ -450,6 +448,25 @@ public class CarJobsTest {
         assertTrue(app.describe(), app.shows("添加成功"));
         app.clickText("我知道了");
         return "川G" + t;
+    }
+
+    /** On the add form: a small car of 杭州 with plate 浙A + tail; ends on the list. */
+    private String addViolationCar(String tail) {
+        app.click("tv_check_car_type");
+        app.clickText("小型车");
+        app.click("tv_check_city");
+        item("lv_parent_city", "浙江");
+        item("lv_child_city", "杭州");
+        assertEquals("杭州", text("tv_check_city"));
+        assertEquals("浙", text("tv_choose_place"));
+        app.click("tv_choose_number_str");
+        item("gv_car_p", "A");
+        app.type("et_violation_num", tail);
+        app.type("et_violation_engine", "654321");
+        app.type("et_violation_vin", "123456");
+        app.click("btn_query_violation");
+        assertEquals("违章查询", app.current().getTitle().toString());
+        return "浙A" + tail;
     }
 
     /** Fills the add-car form: province, city letter, tail, brand and series, colour, driver. */

@@ -97,11 +97,17 @@ public class MoveCarJobsTest {
         app.click("rl_admin_cor");
         app.clickText("5元");
         assertEquals("付费  43元", text(app, "tv_flow_date"));
+        // 换页再回来：附加费与显示的价格一起清零，订单照常到支付
+        app.clickText("我有车牌号");
+        app.clickText("我有车架号");
+        assertEquals("付费  38元", text(app, "tv_flow_date"));
         app.type("et_check_reason", "查保养记录");
         app.click("btn_find_submit");
         app.clickText("支付宝支付");
         assertEquals("支付已取消", app.lastToast());
 
+        app.click("rl_admin_cor");
+        app.clickText("5元");
         payResult("SUCCESS");
         app.click("btn_find_submit");
         app.clickText("支付宝支付");

@@ -56,8 +56,10 @@ public class UserAndMessageJobsTest {
     public void userCentreShowsTopicsFollowsAndOpensChat() throws Exception {
         JsonObject a = registerHttp("甲" + sSeq);
         JsonObject b = registerHttp("乙" + sSeq);
+        JsonObject c = registerHttp("丙" + sSeq);
         post("api/topic/add", b, "type", "life", "content", "乙今天洗车了");
         post("api/user/follownew", b, "uid", a.get("uid").getAsString());
+        post("api/user/follownew", a, "uid", c.get("uid").getAsString());
         login(a);
         app.click("main_tab_mine");
         app.click("ll_to_follows");
@@ -79,6 +81,17 @@ public class UserAndMessageJobsTest {
         app.click("ll_value");
         assertEquals("ChatActivity", screen());
         assertTrue(app.shows(nick(b)));
+
+        // 单向关注的用户：打开即为取消关注，点一次就取消
+        app.back();
+        app.back();
+        app.back();
+        app.click("ll_to_publish_trade");
+        app.clickText(nick(c));
+        assertEquals("取消关注", text("tv_auth_car_name"));
+        app.click("ll_bottom");
+        assertEquals("关注", text("tv_auth_car_name"));
+        assertEquals(0, userShow(c, a).get("is_follow").getAsInt());
     }
 
     /** D2: fans, following, same model, interested and nearby users, each list from the app's own entries. */

@@ -291,6 +291,7 @@ public class LaunchCheckAct extends BaseActivity {
                 // on it: 0 is VIN, anything else is plate number.
                 type = position;
                 if (findPriceInfo != null) {
+                    feeTips = "0"; // 附加费随显示的价格一起清零
                     if (type == 0) {
                         tvFindTotalFee.setText("付费  " + findPriceInfo.moveprice.foursqidong.vinnumber + "元");
                         paymoney = findPriceInfo.moveprice.foursqidong.vinnumber;
@@ -622,7 +623,7 @@ public class LaunchCheckAct extends BaseActivity {
         params.put("paytype", paychannel + "");
         params.put("ishidename", "0");
         // paymoney and totalmoney go out in fen, while fee is sent as the picked whole-yuan string
-        // ("0" if none was picked).
+        // ("0" if none was picked since the last tab switch).
         params.put("paymoney", Integer.parseInt(paymoney)*100);
         params.put("fee", feeTips);
         params.put("totalmoney", Integer.parseInt(totalmoney)*100);
