@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
@@ -352,7 +351,7 @@ public class AccountJobsTest {
         app.click("rl_edit_signture");
         input("周末自驾");
         app.click("iv_user_self_img");
-        pickPhoto();
+        app.pickPhoto();
 
         JsonObject me = post("api/index/usershow", "access_token", token, "uid", user.get("uid").getAsString());
         assertEquals(nickname, me.get("nickname").getAsString());
@@ -474,20 +473,6 @@ public class AccountJobsTest {
     void input(String text) {
         ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText(text);
         app.clickText("确定");
-    }
-
-    /** The user picks "from the gallery" and the gallery returns a picture file. */
-    void pickPhoto() throws Exception {
-        app.clickText("从相册选择");
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery_" + (sSeq++) + ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(app.current()).receiveResult(com.sydelix.common.pic.PicTaker.galleryIntent(), Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(f)));
-        app.settle(800);
     }
 
     /** Another code of the same length. */

@@ -352,6 +352,13 @@ public class AppDriver {
         settle(800);
     }
 
+    /** The user picks "from the gallery" (从相册选择) and the gallery app hands back a new picture. */
+    public void pickPhoto() throws Exception {
+        photo("pick" + Gallery.sPaths.size() + ".png", 0x3366CC);
+        clickText("从相册选择");
+        pick(0);
+    }
+
     /** The user leaves the app and opens it again from the launcher; what it stored stays. */
     public Activity reopen() {
         while (!mStack.isEmpty()) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
@@ -30,7 +29,6 @@ import cn.teldarel.paodingche.ui.activitys.account.ReadCreditAct;
 import cn.teldarel.paodingche.ui.activitys.choosecard.ChooseResultAct;
 import cn.teldarel.paodingche.ui.activitys.main.MainAct;
 
-import com.sydelix.common.pic.PicTaker;
 import com.teldarel.paodingche.support.common.NetConfig;
 import com.teldarel.paodingche.support.helper.PdcSpHelper;
 import com.teldarel.paodingche.ui.activity.aboutCar.CarActivity;
@@ -48,7 +46,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -81,7 +78,7 @@ public class CarJobsTest {
         String second = "川G" + tail();
         fillCar("川", "G", second.substring(2), "大众", "朗逸");
         app.click("rl_take_pic_drive_book");
-        pickPhoto();
+        app.pickPhoto();
         app.click("btn_add_drive_book");
         app.clickText("我知道了");
         assertTrue(app.current() instanceof MainAct);
@@ -103,7 +100,7 @@ public class CarJobsTest {
         app.click("btn_add_drive_book");
         assertEquals("请上传爱车头像", app.lastToast());
         app.click("rl_take_pic_drive_book");
-        pickPhoto();
+        app.pickPhoto();
         app.click("btn_add_drive_book");
         app.clickText("我知道了");
         assertEquals("我的座驾", app.current().getTitle().toString());
@@ -140,7 +137,7 @@ public class CarJobsTest {
         app.menu("swipe_target");
         assertEquals("请上传行驶证", app.lastToast());
         app.click("car_port_img");
-        pickPhoto();
+        app.pickPhoto();
         app.menu("swipe_target");
         assertTrue(app.shows("确定上传？"));
         app.clickText("确定");
@@ -170,7 +167,7 @@ public class CarJobsTest {
         app.clickText("男");
         app.clickText("确定");
         item("gv_edit_car_imgs", null);
-        choosePictures(photoFile());
+        choosePictures(new File(AppDriver.photo("car.png", 0x3366CC)));
         app.click("btn_submit_edit");
         assertTrue(app.describe(), app.shows("修改成功"));
         app.clickText("我知道了");
@@ -700,24 +697,5 @@ public class CarJobsTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         app.settle(600);
-    }
-
-    /** The user picks "from the gallery" and the gallery returns a picture file. */
-    private void pickPhoto() throws Exception {
-        app.clickText("从相册选择");
-        shadowOf(app.current()).receiveResult(PicTaker.galleryIntent(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photoFile())));
-        app.settle(500);
-    }
-
-    /** A picture in the device's storage. */
-    private static File photoFile() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery_" + (sSeq++) + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }

@@ -12,10 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,17 +20,12 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.sydelix.common.pic.PicTaker;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Repair-record check (I) and move car / find owner (J). Payment goes to the billing stand-in,
@@ -160,7 +151,7 @@ public class MoveCarJobsTest {
         popupRow("亲,你的车挡道了,过来挪一下,谢谢!");
         assertEquals("亲,你的车挡道了,过来挪一下,谢谢!", text(app, "et_move_car_extra"));
         app.click("btn_choose_pic");
-        pickPhoto();
+        app.pickPhoto();
         assertTrue(app.view("iv_delete_movecar_pic").isShown());
         app.menu("save");
         assertEquals("该车牌的车主尚未注册，挪车请求已记录", text(app, "tv_result_info"));
@@ -395,20 +386,6 @@ public class MoveCarJobsTest {
         PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pw != null && pw.isShowing());
         assertTrue(TradeJobsTest.tapRow(pw.getContentView(), text, true));
-        app.settle(500);
-    }
-
-    /** The user picks "from the gallery" and the gallery returns a picture file. */
-    private void pickPhoto() throws Exception {
-        app.clickText("从相册选择");
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery_" + (sPlate++) + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(app.current()).receiveResult(PicTaker.galleryIntent(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(f)));
         app.settle(500);
     }
 
