@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -293,13 +294,17 @@ public class AppDriver {
         View row = null;
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
-            a.setSelection(n);
-            pump(60);
+            if (n < a.getFirstVisiblePosition() || n > a.getLastVisiblePosition()) {
+                a.setSelection(n);
+                pump(60);
+            }
             row = a.getChildAt(n - a.getFirstVisiblePosition());
         } else if (list instanceof RecyclerView) {
             RecyclerView r = (RecyclerView) list;
-            r.scrollToPosition(n);
-            pump(60);
+            if (r.getLayoutManager().findViewByPosition(n) == null) {
+                r.scrollToPosition(n);
+                pump(60);
+            }
             row = r.getLayoutManager().findViewByPosition(n);
         } else if (list instanceof ViewPager) {
             ((ViewPager) list).setCurrentItem(n, false);
@@ -312,8 +317,10 @@ public class AppDriver {
         tap(row);
     }
 
-    /** A finger's touch, down and up, at the middle of the view, given to its window. */
+    /** A finger's touch, down and up, at the middle of the view (scrolled into sight), given to its window. */
     private void tap(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        pump(60);
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float x = at[0] + row.getWidth() / 2f;
