@@ -1,5 +1,7 @@
 package cn.teldarel.carnum.bean;
 
+import java.util.List;
+
 public class NewAdInfo {
 
     private AdlistBean adlist;
@@ -13,9 +15,19 @@ public class NewAdInfo {
     }
 
     /**
-     * AdlistBean declares no fields of its own. Its only member is the nested ListsBean type.
+     * AdlistBean holds the list of ads, each entry being of the nested ListsBean type.
      */
     public static class AdlistBean {
+
+        private List<ListsBean> lists;
+
+        public List<ListsBean> getLists() {
+            return lists;
+        }
+
+        public void setLists(List<ListsBean> lists) {
+            this.lists = lists;
+        }
 
         /**
          * Static, so a ListsBean can be created without any AdlistBean or NewAdInfo instance.
