@@ -160,11 +160,13 @@ public class CheckListHolder extends BaseViewHolder<Topic> {
         } else {
             tvTopicUsername.setText(topic.nickname);
         }
-        // "1" is male and "2" is female. Any other value leaves the icon as it was.
+        // "1" is male and "2" is female. Any other value clears the icon.
         if ("1".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_male);
         } else if ("2".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_female);
+        } else {
+            iv_home_item_user_gender.setImageDrawable(null);
         }
         Glide.with(mContext).load(topic.face_url).placeholder(R.mipmap.default_user_face).diskCacheStrategy(DiskCacheStrategy.ALL).into(topic_user_pic);
         tv_home_item_time.setText(topic.dateline + " 来自" + topic.fromdevice);
@@ -221,6 +223,7 @@ public class CheckListHolder extends BaseViewHolder<Topic> {
                 // parseInt throws, e.g. "12" shows 13.
                 int currentLikesCount = Integer.parseInt(topic.digcounts);
                 currentLikesCount++;
+                topic.digcounts = currentLikesCount + "";
                 tv_home_item_dig.setTextColor(Color.parseColor("#3d99fe"));
                 tv_home_item_dig.setText(currentLikesCount + "");
                 // The Handler binds to the calling thread's looper, which is the main thread for a
