@@ -28,12 +28,17 @@ public class MultCarHolder extends BaseViewHolder<ClaimCarInfo> {
     public void setData(final ClaimCarInfo object) {
         super.setData(object);
         tvCarName.setText(object.nickname);
-        // The test is on the joined string, so the place line is set when either province or city
+        // The test is on each field, so the place line is set when either province or city
         // is non-empty.
-        if (!TextUtils.isEmpty(object.carprovince + object.carcity))
-            tvCarPlace.setText(object.carprovince + "  " + object.carcity);
+        if (!TextUtils.isEmpty(object.carprovince) || !TextUtils.isEmpty(object.carcity))
+            tvCarPlace.setText((object.carprovince == null ? "" : object.carprovince) + "  "
+                    + (object.carcity == null ? "" : object.carcity));
+        else
+            tvCarPlace.setText("");
         tvCarType.setText(object.cartype);
         if (!TextUtils.isEmpty(object.carowner))
             tvCarGender.setText("司机  " + object.carowner);
+        else
+            tvCarGender.setText("");
     }
 }
