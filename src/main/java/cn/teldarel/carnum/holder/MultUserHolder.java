@@ -46,11 +46,16 @@ public class MultUserHolder extends BaseViewHolder<UserInfo> {
             ivSignleGender.setImageResource(R.mipmap.icon_male);
         } else if ("2".equals(object.gender)) {
             ivSignleGender.setImageResource(R.mipmap.icon_female);
+        } else {
+            ivSignleGender.setImageDrawable(null);
         }
-        // The test is on the joined string, so the place line is set when either province or city
-        // is non-empty.
-        if (!TextUtils.isEmpty(object.province + object.city))
-            tvUserPlace.setText(object.province + "  " + object.city);
+        // The place line is set when either province or city is non-empty; a null part shows as
+        // empty.
+        if (!TextUtils.isEmpty(object.province) || !TextUtils.isEmpty(object.city))
+            tvUserPlace.setText((object.province == null ? "" : object.province) + "  "
+                    + (object.city == null ? "" : object.city));
+        else
+            tvUserPlace.setText("");
         // An empty or null signature falls back to the default signature string.
         if (!TextUtils.isEmpty(object.signature)) {
             tvSingleSignure.setText(object.signature);
@@ -59,5 +64,7 @@ public class MultUserHolder extends BaseViewHolder<UserInfo> {
         }
         if (!TextUtils.isEmpty(object.carname))
             tvOnwerCar.setText(object.carname);
+        else
+            tvOnwerCar.setText("");
     }
 }
