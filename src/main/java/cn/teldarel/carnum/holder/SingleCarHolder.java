@@ -40,13 +40,18 @@ public class SingleCarHolder extends BaseViewHolder<ClaimCarInfo> {
         super.setData(object);
         claimCarInfo = object;
         tvCarName.setText(object.nickname);
-        // The test is on the joined string, so the place line is set when either province or city
-        // is non-empty.
-        if (!TextUtils.isEmpty(object.carprovince + object.carcity))
-            tvCarPlace.setText(object.carprovince + "  " + object.carcity);
+        // The place line is set when either province or city is non-empty; a null part shows as
+        // empty.
+        if (!TextUtils.isEmpty(object.carprovince) || !TextUtils.isEmpty(object.carcity))
+            tvCarPlace.setText((object.carprovince == null ? "" : object.carprovince) + "  "
+                    + (object.carcity == null ? "" : object.carcity));
+        else
+            tvCarPlace.setText("");
         tvCarType.setText(object.cartype);
         if (!TextUtils.isEmpty(object.carowner))
             tvCarGender.setText("司机  " + object.carowner);
+        else
+            tvCarGender.setText("");
         // Valuation opens the car search detail screen with the search key stored on the item.
         tv_to_value_car.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, CarSerachDetailAct.class);
