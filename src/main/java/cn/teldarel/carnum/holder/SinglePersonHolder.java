@@ -56,17 +56,22 @@ public class SinglePersonHolder extends BaseViewHolder<UserInfo> {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivSignleImg);
         tvSingleName.setText(object.nickname);
-        // Gender "1" maps to the male icon and "2" to the female icon. Any other value sets no
+        // Gender "1" maps to the male icon and "2" to the female icon. Any other value clears the
         // icon.
         if ("1".equals(object.gender)) {
             ivSignleGender.setImageResource(R.mipmap.icon_male);
         } else if ("2".equals(object.gender)) {
             ivSignleGender.setImageResource(R.mipmap.icon_female);
+        } else {
+            ivSignleGender.setImageDrawable(null);
         }
-        // The test is on the joined string, so the place line is set when either province or city
-        // is non-empty.
-        if (!TextUtils.isEmpty(object.province + object.city))
-            tvUserPlace.setText(object.province + "  " + object.city);
+        // The place line is set when either province or city is non-empty; a null part shows as
+        // empty.
+        if (!TextUtils.isEmpty(object.province) || !TextUtils.isEmpty(object.city))
+            tvUserPlace.setText((object.province == null ? "" : object.province) + "  "
+                    + (object.city == null ? "" : object.city));
+        else
+            tvUserPlace.setText("");
         // An empty or null signature falls back to the default signature string.
         if (!TextUtils.isEmpty(object.signature)) {
             tvSingleSignure.setText(object.signature);
@@ -75,6 +80,8 @@ public class SinglePersonHolder extends BaseViewHolder<UserInfo> {
         }
         if (!TextUtils.isEmpty(object.carname))
             tv_onwer_car.setText(object.carname);
+        else
+            tv_onwer_car.setText("");
         // Valuation opens the person search detail screen with the search key stored on the item.
         tv_to_value_car.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, PersonSerachDetailAct.class);
