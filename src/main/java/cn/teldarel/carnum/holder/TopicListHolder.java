@@ -163,13 +163,14 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
             tvTopicUsername.setText(topic.nickname);
         }
 
-        // "1" shows male and "2" female. Any other value leaves the icon as the recycled row had
-        // it.
+        // "1" shows male and "2" female. Any other value clears the icon.
         if ("1".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_male);
 
         } else if ("2".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_female);
+        } else {
+            iv_home_item_user_gender.setImageDrawable(null);
         }
 
 
@@ -190,7 +191,7 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
         tv_home_item_content.setText(WeiBoContentTextUtil.getWeiBoContent(topic.content, content, mContext, tv_home_item_content));
 
         // Role "2" may delete and recommend any topic. Others may delete only their own topic, or
-        // one whose anonymous uid matches the author, and never recommend.
+        // one whose anonymous uid matches the current user, and never recommend.
         if ("2".equals(PdcSPUtils.getUserRole())) {
             tv_isSelf_delete.setVisibility(View.VISIBLE);
             rl_recommend.setVisibility(View.VISIBLE);
@@ -206,7 +207,7 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
 
                     // An anonymous uid of "0" never allows deleting.
                     if (!"0".equals(topic.anonymous_data.uid)) {
-                        if (topic.uid.equals(topic.anonymous_data.uid)) {
+                        if (topic.anonymous_data.uid.equals(PdcSPUtils.getUserId())) {
 
                             tv_isSelf_delete.setVisibility(View.VISIBLE);
                             tv_isSelf_delete.setEnabled(true);
@@ -219,6 +220,9 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
                         tv_isSelf_delete.setEnabled(false);
                     }
 
+                } else {
+                    tv_isSelf_delete.setVisibility(View.GONE);
+                    tv_isSelf_delete.setEnabled(false);
                 }
 
             }
@@ -266,6 +270,7 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
                 topic.isDig = true;
                 int currentLikesCount = Integer.parseInt(topic.digcounts);
                 currentLikesCount++;
+                topic.digcounts = String.valueOf(currentLikesCount);
                 tv_home_item_dig.setTextColor(Color.parseColor("#3d99fe"));
                 tv_home_item_dig.setText("" + currentLikesCount);
                 HttpUtil.getInstance().diaTopic(topic.tid, "plus", new Handler());
