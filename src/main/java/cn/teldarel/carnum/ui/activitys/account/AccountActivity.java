@@ -73,38 +73,38 @@ public class AccountActivity extends BaseActivity {
             case 0:
                 setTitle(R.string.str_login);
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.account_container,new LoginFragment()).commit();
+                        .replace(R.id.account_container,new LoginFragment()).commit();
                 break;
             case 1:
                 setTitle(R.string.str_speed_register);
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.account_container,RegistFragment.newInstance()).commit();
+                        .replace(R.id.account_container,RegistFragment.newInstance()).commit();
                 break;
             case 2:
                 setTitle(R.string.str_reset_pwd);
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.account_container,ForgetPwdFragment.newInstance()).commit();
+                        .replace(R.id.account_container,ForgetPwdFragment.newInstance()).commit();
                 break;
             case 3://编辑个人信息
                 setTitle(R.string.str_edit_privateinfo);
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.account_container,new EditUserCenterFragment()).commit();
+                        .replace(R.id.account_container,new EditUserCenterFragment()).commit();
                 break;
             case 4://我的提现账户
                 // The cash account and supplementary screens use an empty title.
                 setTitle("");
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.account_container, new MyCashAccoutFragment()).commit();
+                        .replace(R.id.account_container, new MyCashAccoutFragment()).commit();
                 break;
             case 5://补充资料
                 setTitle("");
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.account_container,new SupplyFragment()).commit();
+                        .replace(R.id.account_container,new SupplyFragment()).commit();
                 break;
             case 6://绑定手机号
                 setTitle(R.string.str_bind_phone);
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.account_container,new BindPhoneFragment()).commit();
+                        .replace(R.id.account_container,new BindPhoneFragment()).commit();
                 break;
 
         }
