@@ -63,6 +63,10 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
      * handled.
      */
     private int mPage = 1;
+    /**
+     * Advanced by every page 1 request, so topic responses of earlier loads are dropped.
+     */
+    private int mTopicGeneration;
 
 
     @Override
@@ -135,7 +139,18 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
         params.put("count", "10");
         params.put("page", page + "");
         params.put("uid", carId);
-        HttpUtil.getInstance().getAboutCarTopic(params, handler, this);
+        if (page == 1) {
+            mTopicGeneration++;
+        }
+        final int generation = mTopicGeneration;
+        HttpUtil.getInstance().getAboutCarTopic(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mTopicGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, this);
     }
 
     /**
@@ -148,7 +163,7 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
 
             try {
                 // 10000 carries topics, 10007 car info and 10008 an error message. Any exception,
-                // such as an unexpected obj type, is swallowed.
+                // such as an unexpected obj type, is shown as an error notice.
                 switch (msg.what) {
                     //请求成功
                     case 10000:
@@ -201,9 +216,15 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
                     case 10008:
                         NoticeUtil.showError((String) msg.obj);
                         break;
+                    case 10001:
+                    case 500:
+                        // A failed topic load stops the spinner and the footer; the header stays.
+                        ryCarCanter.setRefreshing(false);
+                        topicListAdapter.pauseMore();
+                        break;
                 }
             } catch (Exception e) {
-
+                NoticeUtil.showError(String.valueOf(e));
             }
         }
     };
