@@ -72,6 +72,7 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
     private String userId;
     private boolean isAttend = false;
     private int mPage = 1;
+    private int mGeneration;
 
     /**
      * The "uid" extra is the key init reads on a fresh start.
@@ -174,7 +175,15 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
         params.put("count", "" + 10);
         params.put("page", "" + p);
         params.put("uid", userId);
-        HttpUtil.getInstance().DoHomeTopic(params, handler, this);
+        final int generation = mGeneration;
+        HttpUtil.getInstance().DoHomeTopic(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, this);
     }
 
     @Override
@@ -199,6 +208,7 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
     public void onRefresh() {
         // Resetting to page 1 makes the handler replace the list rather than append to it.
         HttpUtil.getInstance().DoGetUserInfo(userId, handler, this);
+        mGeneration++;
         mPage = 1;
         getTopic(mPage);
     }
@@ -218,6 +228,7 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
                 break;
             case R.id.ll_attention_user:
                 // The label and flag flip at once, without waiting for the server's reply.
+                if (userInfo == null) break;
                 if (!isAttend) {
                     HttpUtil.getInstance().attend(NetConfig.ADD_ATTENTION_POST, userInfo.uid);
                     tvAttentionStatus.setText("取消关注");
@@ -303,6 +314,10 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
                     case -103:
                         String message = (String) msg.obj;
                         NoticeUtil.showError(message);
+                    case 500:
+                        // A failed load stops the spinner and the footer; the header stays.
+                        ryUserCenter.setRefreshing(false);
+                        topicListAdapter.pauseMore();
                         break;
                     default:
                         break;
