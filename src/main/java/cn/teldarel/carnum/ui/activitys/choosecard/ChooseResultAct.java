@@ -119,7 +119,11 @@ public class ChooseResultAct extends BaseActivity implements RecyclerArrayAdapte
         hideDialog();
         NoticeUtil.showError(msg);
         // mPage is not advanced on error, so the next load-more asks for the same page again.
-        ryChooseResult.showError();
+        if (mPage==1) {
+            ryChooseResult.showError();
+        } else {
+            chooseCardAdapter.pauseMore();
+        }
     }
 
     public void onRefresh() {
