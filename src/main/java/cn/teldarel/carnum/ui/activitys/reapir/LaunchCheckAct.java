@@ -333,6 +333,7 @@ public class LaunchCheckAct extends BaseActivity {
                 // the matching input. The total returns to that page's base price, and it is only
                 // updated once prices have arrived.
                 type = position;
+                feeTips = "0";
                 if (findPriceInfo != null) {
                     if (type == 0) {
                         tvFindTotalFee.setText("付费  " + findPriceInfo.moveprice.foursqidong.vinnumber + "元");
@@ -578,7 +579,7 @@ public class LaunchCheckAct extends BaseActivity {
                     if (etCarNum.getText().toString().trim().length() == 0) {
                         NoticeUtil.showWarning("请输入正确车牌号");
                         return;
-                    } else if (etCarNum.getText().toString().trim().contains("O") || etCarNum.getText().toString().trim().startsWith("I")) {
+                    } else if (etCarNum.getText().toString().trim().contains("O") || etCarNum.getText().toString().trim().contains("I")) {
                         NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                         return;
                     } else if ("绿牌车".equals(carType.getText().toString().trim()) && etCarNum.getText().toString().length() < 6) {
@@ -643,6 +644,10 @@ public class LaunchCheckAct extends BaseActivity {
     }
 
     private void postOrder(int payTypeCode) {
+        if (TextUtils.isEmpty(paymoney)) {
+            NoticeUtil.showWarning("正在获取价格, 请稍后重试");
+            return;
+        }
         showIndeterminateProgressDialog(false, "发起支付...", this);
         Map<String, Object> params = new HashMap<>();
         String str_car_num = carPalce.getText().toString() + carCity.getText().toString() + etCarNum.getText().toString();
