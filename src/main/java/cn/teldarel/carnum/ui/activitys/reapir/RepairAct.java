@@ -46,6 +46,12 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
      */
     private int mPage = 1;
 
+    /**
+     * True from a refresh until its ad list arrives. Topic pages that arrive meanwhile belong to
+     * the old list and are dropped.
+     */
+    private boolean mWaitingAds;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_repair;
@@ -106,6 +112,7 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
             // Flag 0 is handled as the ad list. It restarts the rows and then requests the first
             // topic page, so the headers always come before topics.
             case 0:
+                mWaitingAds = false;
                 items.clear();
                 repairModelAdapter.clear();
                 AdInfo ads = (AdInfo) res;
@@ -114,6 +121,9 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 addDisposable(RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
                 break;
             case 1:
+                if (mWaitingAds) {
+                    break;
+                }
                 TopicItem topicItem = (TopicItem) res;
                 // On page 1 the headers and topics go to the adapter in one call. Later pages
                 // append only topics.
@@ -131,8 +141,18 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        // A failed load stops the spinner and the footer; an empty list shows the error view.
+        ryRepairMain.setRefreshing(false);
+        repairModelAdapter.pauseMore();
+        if (repairModelAdapter.getCount() == 0) ryRepairMain.showError();
+    }
+
+    @Override
     public void onRefresh() {
         mPage = 1;
+        mWaitingAds = true;
         addDisposable(RequestService.getInstance(this).getAdList(this, "4stop"));
     }
 
@@ -146,6 +166,9 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onLoadMore() {
+        if (mWaitingAds) {
+            return;
+        }
         addDisposable(RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
     }
 }
