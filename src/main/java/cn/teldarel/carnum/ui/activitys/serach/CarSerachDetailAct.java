@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -36,6 +37,8 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
 
     private int mPage = 1;
 
+    private int mRequestGen;
+
     private String key;
 
     /**
@@ -62,6 +65,13 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
                     mPage++;
                     break;
                 default:
+                    rySearchPerson.setRefreshing(false);
+                    if (mAdapter.getCount() == 0) {
+                        rySearchPerson.showError();
+                    } else {
+                        mAdapter.pauseMore();
+                    }
+                    Toast.makeText(CarSerachDetailAct.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -105,11 +115,18 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
         // Ten cars per page. The page number is sent as a string.
         params.put("count", "10");
         params.put("page", mPage + "");
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }
