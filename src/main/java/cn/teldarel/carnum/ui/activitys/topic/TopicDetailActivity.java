@@ -60,6 +60,10 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
     private boolean isDig = false;
     private Topic topicHeader;
     private DigPopWindows digPopWindows;
+    /**
+     * Counts comment requests, so that only the reply to the newest one is shown.
+     */
+    private int mCommentRequest = 0;
 
     @Override
     protected int getLayoutId() {
@@ -134,7 +138,16 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
         pa.put("page", "" + mPage);
         pa.put("orderby", "new");
         pa.put("id", tid);
-        HttpUtil.getInstance().getCommends(pa, handler, this);
+        final int request = ++mCommentRequest;
+        HttpUtil.getInstance().getCommends(pa, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 10000 && request != mCommentRequest) {
+                    return;
+                }
+                handler.handleMessage(msg);
+            }
+        }, this);
     }
 
     private void bdOrder(String id) {
@@ -173,6 +186,11 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
                     case 10001: {
                         String errorMsg = (String) msg.obj;
                         NoticeUtil.showError(errorMsg);
+                    }
+                    case 500: {
+                        // A failed load stops the spinner and the footer; the header stays.
+                        ry_topic_comment.setRefreshing(false);
+                        commentAdapter.pauseMore();
                     }
                     break;
                     case 10005: {
