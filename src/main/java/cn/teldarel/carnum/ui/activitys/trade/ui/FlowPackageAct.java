@@ -32,6 +32,7 @@ import com.teldarel.carnum.ui.activity.base.BaseActivity;
 import com.teldarel.carnum.ui.widgt.FancyButton;
 import com.teldarel.carnum.utils.KeyboardUtils;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -108,9 +109,9 @@ public class FlowPackageAct extends BaseActivity {
                         flowItemAdapter.setDefSelect(pos);
                         flowPckInfo = projectc;
                         tvFlowDate.setText(getDate(projectc.getDays()));
-                        // Integer division: a spprice of "1990" shows as 19. parseInt throws on a
-                        // non-numeric price.
-                        btnBuyFlow.setText("确认支付" + Integer.parseInt(projectc.getSpprice()) / 100 + "元");
+                        // spprice is in cents: "600" shows as 6 and "1990" as 19.9. A non-numeric
+                        // price throws NumberFormatException.
+                        btnBuyFlow.setText("确认支付" + new BigDecimal(projectc.getSpprice()).movePointLeft(2).stripTrailingZeros().toPlainString() + "元");
                     });
                     break;
                 case 1:
@@ -161,6 +162,7 @@ public class FlowPackageAct extends BaseActivity {
                     }
                     break;
                 case -103:
+                    hideDialog();
                     NoticeUtil.showError("支付失败，请重试");
                     break;
             }
