@@ -242,6 +242,8 @@ public class PublishTradeAct extends BaseActivity {
                     break;
                 }
             } catch (Exception localException) {
+                hideDialog();
+                NoticeUtil.showError("操作失败, 请稍后重试");
             }
         }
     };
@@ -421,7 +423,7 @@ public class PublishTradeAct extends BaseActivity {
                                        .contains("O") || etCarLastNumber.getText()
                                                                         .toString()
                                                                         .trim()
-                                                                        .startsWith(
+                                                                        .contains(
                                                                                 "I")) {
                         NoticeUtil.showWarning(
                                 "我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
@@ -456,6 +458,10 @@ public class PublishTradeAct extends BaseActivity {
                                                         .toString()
                                                         .trim())) {
                         NoticeUtil.showWarning("请输入转让价格");
+                        return;
+                    }
+                    if (TextUtils.isEmpty(totalmoney)) {
+                        NoticeUtil.showWarning("价格信息加载中, 请稍后再试");
                         return;
                     }
                     choosenPayType();
