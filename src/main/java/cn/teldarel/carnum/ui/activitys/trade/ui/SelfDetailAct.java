@@ -106,6 +106,7 @@ class SelfDetailAct extends BaseActivity {
                     if ("1".equals(tradeDetailInfo.getDatas().getPaystatus())) {
                         tvTradeStatus.setText("待支付");
                         fbDeleteTrade.setClickable(true);
+                        fbDeleteTrade.setText("下架");
                         fbEditTrade.setClickable(true);
                         fbEditTrade.setBackgroundColor(Color.TRANSPARENT);
                         fbDeleteTrade.setBackgroundColor(Color.TRANSPARENT);
@@ -157,9 +158,13 @@ class SelfDetailAct extends BaseActivity {
                     break;
                 // network error
                 case -103:
-                    // Both buttons are made clickable again so the user can retry.
+                    // Delete is made clickable again so the user can retry; edit only while the
+                    // trade is not loaded yet or in status 1 or 2.
                     fbDeleteTrade.setClickable(true);
-                    fbEditTrade.setClickable(true);
+                    if (tradeDetailInfo == null || "1".equals(tradeDetailInfo.getDatas().getPaystatus())
+                            || "2".equals(tradeDetailInfo.getDatas().getPaystatus())) {
+                        fbEditTrade.setClickable(true);
+                    }
                     break;
             }
         }
@@ -229,11 +234,13 @@ class SelfDetailAct extends BaseActivity {
                 }
                 break;
             case R.id.fb_edit_trade:
-                Intent intent = new Intent(this, PublishTradeAct.class);
-                // The edit screen receives fromType 1 and the loaded detail object.
-                intent.putExtra("fromType", 1);
-                intent.putExtra("info", tradeDetailInfo);
-                startActivity(intent);
+                if (tradeDetailInfo != null) {
+                    Intent intent = new Intent(this, PublishTradeAct.class);
+                    // The edit screen receives fromType 1 and the loaded detail object.
+                    intent.putExtra("fromType", 1);
+                    intent.putExtra("info", tradeDetailInfo);
+                    startActivity(intent);
+                }
                 break;
         }
     }
