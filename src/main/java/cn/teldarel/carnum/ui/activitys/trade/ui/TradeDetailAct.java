@@ -94,6 +94,7 @@ public class TradeDetailAct extends BaseActivity {
      * Null until message 1005 arrives; the click branches that read it check for null first.
      */
     private TradeDetailInfo tradeDetailInfo;//详情
+    private boolean destroyed;
 
 
     @Override
@@ -132,6 +133,13 @@ public class TradeDetailAct extends BaseActivity {
         carnum = savedInstanceState.getString("carnum");
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /*获取测试结果和车牌价值*/
     private void getTest(String carnum) {
         RequestParams params = new RequestParams();
@@ -150,6 +158,9 @@ public class TradeDetailAct extends BaseActivity {
         @Override
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 1005:
                     tradeDetailInfo = (TradeDetailInfo) msg.obj;
