@@ -167,7 +167,8 @@ public class MineFragment extends BaseFragment {
         ArrayList<CarItem> userCarList = FileCacheKit.getInstance().getAsObject("userCars".hashCode() + "", "list", new TypeToken<ArrayList<CarItem>>() {
         });
         if (userCarList != null) {
-            auhCarListAdapter = new AuhCarListAdapter(getActivity(), userCarList);
+            carItems = userCarList;
+            auhCarListAdapter = new AuhCarListAdapter(getActivity(), carItems);
             list_mycar.setAdapter(auhCarListAdapter);
         }
 
@@ -185,6 +186,8 @@ public class MineFragment extends BaseFragment {
             }
         });
 
+        if (refreshRecevier != null)
+            getActivity().unregisterReceiver(refreshRecevier);
         refreshRecevier = new RefreshRecevier();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.teldarel.SUPPLY_ACTION");
@@ -192,6 +195,8 @@ public class MineFragment extends BaseFragment {
         getActivity().registerReceiver(refreshRecevier, filter);
 
 
+        if (imgRefreshReceiver != null)
+            getActivity().unregisterReceiver(imgRefreshReceiver);
         imgRefreshReceiver = new ImgRefreshReceiver();
         IntentFilter imgfilter = new IntentFilter();
         imgfilter.addAction("com.teldarel.ACTION_REFRESH_IMG");
