@@ -404,6 +404,6 @@ public class NewHomeFragment extends BaseFragment implements GradationScrollView
                 getActivity().findViewById(R.id.iv_findMaster), 0, getActivity());
         // 交警办
         PermissionUtil.getInstance().getFunction("OfficeTraffic",
-                getActivity().findViewById(R.id.iv_findMaster), 0, getActivity());
+                getActivity().findViewById(R.id.ll_traffic), 0, getActivity());
     }
 }
