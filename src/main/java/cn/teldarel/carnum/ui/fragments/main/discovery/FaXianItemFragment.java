@@ -45,6 +45,8 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private int mPage = 1;
     private int fromPos;
+    /** Raised on each refresh so that replies to earlier requests are dropped. */
+    private int mGeneration;
 
 
     @Override
@@ -106,11 +108,20 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
         params.put("page", "" + mPage);
         params.put("lastlat", "" + PdcApplication.getInstance().mLat);
         params.put("lastlng", "" + PdcApplication.getInstance().mLong);
-        HttpUtil.getInstance().getDiscoveryList(params, handler, getActivity());
+        final int generation = mGeneration;
+        HttpUtil.getInstance().getDiscoveryList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, getActivity());
     }
 
     @Override
     public void onRefresh() {
+        mGeneration++;
         mPage = 1;
         getData();
 
@@ -125,6 +136,15 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
         if (topics != null) {
             topicListAdapter.clear();
             topicListAdapter.addAll(topics);
+        }
+    }
+
+    private void showLoadError() {
+        mRecyclerView.setRefreshing(false);
+        if (topicListAdapter.getCount() == 0) {
+            mRecyclerView.showError();
+        } else {
+            topicListAdapter.pauseMore();
         }
     }
 
@@ -155,11 +175,13 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
                     case -103: {
                         String obj = (String) msg.obj;
                         NoticeUtil.showError(obj);
+                        showLoadError();
                     }
 
                     break;
                     case 500:
                         NoticeUtil.showError("无网络或连接超时   ( &gt;﹏&lt;。)～");
+                        showLoadError();
                         break;
                 }
             } catch (Exception e) {
