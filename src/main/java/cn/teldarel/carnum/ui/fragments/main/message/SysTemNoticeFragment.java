@@ -75,11 +75,23 @@ public class SysTemNoticeFragment extends BaseFragment implements SwipeRefreshLa
         // Each page asks for 10 items.
         params.put("count", "10");
         params.put("page", mPage + "");
-        HttpUtil.getInstance().getSystemList(params, handler, getActivity());
+        final int requestedPage = mPage;
+        // Replies for a page that is no longer the one expected are dropped.
+        HttpUtil.getInstance().getSystemList(params, new Handler()
+        {
+            @Override
+            public void handleMessage(Message msg)
+            {
+                if (requestedPage == mPage)
+                {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, getActivity());
     }
 
     /**
-     * Handles replies from HttpUtil. Only message code 1003 is handled; any other code is ignored.
+     * Handles replies from HttpUtil: 1003 carries a page, -103 and 500 mean the load failed.
      */
     private Handler handler = new Handler()
     {
@@ -103,6 +115,16 @@ public class SysTemNoticeFragment extends BaseFragment implements SwipeRefreshLa
                     }
                     // Advanced so the next load-more asks for the following page.
                     mPage = mPage + 1;
+                    break;
+                case -103:
+                case 500:
+                    // 加载失败：停止刷新和加载更多，列表为空时显示错误页
+                    rySystemMsg.setRefreshing(false);
+                    sysMsgAdapter.pauseMore();
+                    if (sysMsgAdapter.getCount() == 0)
+                    {
+                        rySystemMsg.showError();
+                    }
                     break;
             }
         }
