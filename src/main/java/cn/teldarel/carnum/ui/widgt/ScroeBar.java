@@ -141,11 +141,12 @@ public class ScroeBar extends View {
     private boolean isShowCurrentSpeed = true;
 
     /**
-     * Only initCofig creates the paints, the bitmap and the colors, and this constructor does not
-     * call it.
+     * Only initCofig creates the paints, the bitmap and the colors, so this constructor calls it
+     * too.
      */
     public ScroeBar(Context context) {
         super(context, null);
+        initCofig(context, null);
     }
 
     public ScroeBar(Context context, AttributeSet attrs) {
@@ -187,10 +188,10 @@ public class ScroeBar extends View {
         titleString = typedArray.getString(12);
         curValues = typedArray.getFloat(2, 0);
         maxValues = typedArray.getFloat(11, 60);
-        // scale is still 0 here, so this first animation targets angle 0. The clamp uses the
+        // setMaxValues runs first so scale is set before this first animation. The clamp uses the
         // maxValues read just above.
-        setCurrentValues(curValues);
         setMaxValues(maxValues);
+        setCurrentValues(curValues);
         typedArray.recycle();
 
         //刻度画笔
@@ -266,8 +267,8 @@ public class ScroeBar extends View {
         if (isNeedDial) {
             // Only i = 0, 5, …, 30 draw a label: seven labels from -80 to 160 in steps of 40.
             for (int i = 0; i < 40; i++) {
-                float x = (float) (Math.cos(45) * (radius + progressWidth / 2));
-                float y = (float) (Math.sin(45) * (radius + progressWidth / 2));
+                float x = (float) (Math.cos(Math.toRadians(45)) * (radius + progressWidth / 2));
+                float y = (float) (Math.sin(Math.toRadians(45)) * (radius + progressWidth / 2));
                 if (i == 0) {
                     canvas.drawText("-80", centerX - x - degreePaint.measureText("-80"), centerY + y, degreePaint);
                 } else if (i == 5) {
@@ -364,6 +365,10 @@ public class ScroeBar extends View {
     }
 
     private void setAnimation(float last, float current, int length) {
+        // A running animation is stopped so only one writes the angle.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(length);
         progressAnimator.setTarget(currentAngle);
