@@ -146,6 +146,8 @@ public class CheckListHolder extends BaseViewHolder<Topic> {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_male);
         } else if ("2".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_female);
+        } else {
+            iv_home_item_user_gender.setImageDrawable(null);
         }
 
         /**
@@ -211,6 +213,7 @@ public class CheckListHolder extends BaseViewHolder<Topic> {
                 topic.isDig = true;
                 int currentLikesCount = Integer.parseInt(topic.digcounts);
                 currentLikesCount++;
+                topic.digcounts = String.valueOf(currentLikesCount);
                 tv_home_item_dig.setTextColor(Color.parseColor("#3d99fe"));
                 tv_home_item_dig.setText("" + currentLikesCount);
                 HttpUtil.getInstance().diaTopic(topic.tid, "plus",
