@@ -33,17 +33,21 @@ public class MultCarHolder extends BaseViewHolder<ClaimCarInfo> {
 	public void setData(ClaimCarInfo claimCarInfo) {
 		super.setData(claimCarInfo);
 		tvCarName.setText(claimCarInfo.nickname);
-		// The concatenation is empty only when both parts are empty strings; a null part becomes
-		// "null".
-		String address = claimCarInfo.carprovince + claimCarInfo.carcity;
+		// A null part is treated as an empty string; the place is cleared when both parts are empty.
+		String province = claimCarInfo.carprovince == null ? "" : claimCarInfo.carprovince;
+		String city = claimCarInfo.carcity == null ? "" : claimCarInfo.carcity;
+		String address = province + city;
 		if (!TextUtils.isEmpty(address)) {
-			tvCarPlace.setText(claimCarInfo.carprovince + "  " + claimCarInfo.carcity);
+			tvCarPlace.setText(province + "  " + city);
+		} else {
+			tvCarPlace.setText("");
 		}
 		tvCarType.setText(claimCarInfo.cartype);
-		// The place and owner views are written only when there is data; otherwise they keep their
-		// earlier text.
+		// The owner view is cleared when there is no owner.
 		if (!TextUtils.isEmpty(claimCarInfo.carowner)) {
 			tvCarGender.setText("司机" + "  " + claimCarInfo.carowner);
+		} else {
+			tvCarGender.setText("");
 		}
 	}
 }
