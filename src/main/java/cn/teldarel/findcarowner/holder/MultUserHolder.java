@@ -42,18 +42,23 @@ public class MultUserHolder extends BaseViewHolder<UserInfo> {
 		super.setData(userInfo);
 		Glide.with(mContext).load(userInfo.face).placeholder(R.mipmap.default_user_face).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSignleImg);
 		tvSingleName.setText(userInfo.nickname);
-		// Gender "1" shows the male icon and "2" the female icon. Any other value leaves the
-		// current image in place.
+		// Gender "1" shows the male icon and "2" the female icon. Any other value clears the
+		// image.
 		if ("1".equals(userInfo.gender)) {
 			ivSignleGender.setImageResource(R.mipmap.icon_male);
 		} else if ("2".equals(userInfo.gender)) {
 			ivSignleGender.setImageResource(R.mipmap.icon_female);
+		} else {
+			ivSignleGender.setImageDrawable(null);
 		}
-		// The concatenation is empty only when both parts are empty strings; a null part becomes
-		// "null" and still passes.
-		String address = userInfo.province + userInfo.city;
+		// A null part is treated as an empty string; when both parts are empty the place is cleared.
+		String province = userInfo.province == null ? "" : userInfo.province;
+		String city = userInfo.city == null ? "" : userInfo.city;
+		String address = province + city;
 		if (!TextUtils.isEmpty(address)) {
-			tvUserPlace.setText(userInfo.province + "  " + userInfo.city);
+			tvUserPlace.setText(province + "  " + city);
+		} else {
+			tvUserPlace.setText("");
 		}
 		// A null or empty signature shows the default signature string instead.
 		if (!TextUtils.isEmpty(userInfo.signature)) {
@@ -61,9 +66,11 @@ public class MultUserHolder extends BaseViewHolder<UserInfo> {
 		} else {
 			tvSingleSignure.setText(R.string.str_defalut_sign);
 		}
-		// Car name is written only when present; otherwise the view keeps its earlier text.
+		// Car name is written only when present; otherwise the view is cleared.
 		if (!TextUtils.isEmpty(userInfo.carname)) {
 			tvOnwerCar.setText(userInfo.carname);
+		} else {
+			tvOnwerCar.setText("");
 		}
 	}
 }
