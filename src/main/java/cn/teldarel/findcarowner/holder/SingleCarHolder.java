@@ -46,15 +46,20 @@ public class SingleCarHolder extends BaseViewHolder<ClaimCarInfo> {
 		// The listeners read this field, so taps act on the item bound last.
 		this.claimCarInfo = claimCarInfo;
 		tvCarName.setText(claimCarInfo.nickname);
-		// The concatenation is empty only when both parts are empty strings; a null part becomes
-		// "null".
-		String address = claimCarInfo.carprovince + claimCarInfo.carcity;
+		// A null part is treated as an empty string; the place is cleared when both parts are empty.
+		String province = claimCarInfo.carprovince == null ? "" : claimCarInfo.carprovince;
+		String city = claimCarInfo.carcity == null ? "" : claimCarInfo.carcity;
+		String address = province + city;
 		if (!TextUtils.isEmpty(address)) {
-			tvCarPlace.setText(claimCarInfo.carprovince + "  " + claimCarInfo.carcity);
+			tvCarPlace.setText(province + "  " + city);
+		} else {
+			tvCarPlace.setText("");
 		}
 		tvCarType.setText(claimCarInfo.cartype);
 		if (!TextUtils.isEmpty(claimCarInfo.carowner)) {
 			tvCarGender.setText("司机" + "  " + claimCarInfo.carowner);
+		} else {
+			tvCarGender.setText("");
 		}
 		tv_to_value_car.setOnClickListener(v -> {
 			Intent intent = new Intent(mContext, CarSerachDetailAct.class);
