@@ -55,17 +55,22 @@ public class SinglePersonHolder extends BaseViewHolder<UserInfo> {
 		this.userInfo = userInfo;
 		Glide.with(mContext).load(userInfo.face).placeholder(R.mipmap.default_user_face).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSignleImg);
 		tvSingleName.setText(userInfo.nickname);
-		// Only genders "1" and "2" set an icon; other values leave the previous image.
+		// Only genders "1" and "2" set an icon; other values clear the image.
 		if ("1".equals(userInfo.gender)) {
 			ivSignleGender.setImageResource(R.mipmap.icon_male);
 		} else if ("2".equals(userInfo.gender)) {
 			ivSignleGender.setImageResource(R.mipmap.icon_female);
+		} else {
+			ivSignleGender.setImageDrawable(null);
 		}
-		// Empty only when both parts are empty strings; a null part becomes "null" and passes the
-		// check.
-		String address = userInfo.province + userInfo.city;
+		// A null part is treated as an empty string; the place is cleared when both parts are empty.
+		String province = userInfo.province == null ? "" : userInfo.province;
+		String city = userInfo.city == null ? "" : userInfo.city;
+		String address = province + city;
 		if (!TextUtils.isEmpty(address)) {
-			tvUserPlace.setText(userInfo.province + "  " + userInfo.city);
+			tvUserPlace.setText(province + "  " + city);
+		} else {
+			tvUserPlace.setText("");
 		}
 		// A null or empty signature falls back to the default signature resource.
 		if (!TextUtils.isEmpty(userInfo.signature)) {
@@ -75,6 +80,8 @@ public class SinglePersonHolder extends BaseViewHolder<UserInfo> {
 		}
 		if (!TextUtils.isEmpty(userInfo.carname)) {
 			tv_onwer_car.setText(userInfo.carname);
+		} else {
+			tv_onwer_car.setText("");
 		}
 
 		tv_to_value_car.setOnClickListener(v -> {
