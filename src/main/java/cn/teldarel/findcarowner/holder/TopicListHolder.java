@@ -172,11 +172,13 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
             tvTopicUsername.setText(topic.nickname);
         }
 
-        // Only "1" and "2" set an icon; any other value leaves the image view unchanged.
+        // Only "1" and "2" set an icon; any other value clears the image view.
         if ("1".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_male);
         } else if ("2".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_female);
+        } else {
+            iv_home_item_user_gender.setImageDrawable(null);
         }
 
         Glide.with(mContext).load(topic.face_url).placeholder(R.mipmap.default_user_face).
@@ -190,7 +192,7 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
         tv_home_item_content.setText(WeiBoContentTextUtil
                 .getWeiBoContent(topic.content, content, mContext, tv_home_item_content));
         // Role "2" always sees delete and recommend. Other users see delete only on their own
-        // topic, or when the topic uid matches a non-"0" anonymous uid. They never see recommend.
+        // topic, or when a non-"0" anonymous uid matches the current user. They never see recommend.
         if ("2".equals(PdcSPUtils.getUserRole())) {
             tv_isSelf_delete.setVisibility(View.VISIBLE);
             rl_recommend.setVisibility(View.VISIBLE);
@@ -204,7 +206,7 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
             } else {
                 if (topic.anonymous_data != null) {
                     if (!"0".equals(topic.anonymous_data.uid)) {
-                        if (topic.uid.equals(topic.anonymous_data.uid)) {
+                        if (topic.anonymous_data.uid.equals(PdcSPUtils.getUserId())) {
                             tv_isSelf_delete.setVisibility(View.VISIBLE);
                             tv_isSelf_delete.setEnabled(true);
                         } else {
@@ -258,9 +260,10 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
                 topic.isDig = true;
 
                 // digcounts must be numeric or parseInt throws; for example "12" becomes "13". The
-                // stored digcounts string is not updated.
+                // stored digcounts string is updated too.
                 int currentLikesCount = Integer.parseInt(topic.digcounts);
                 currentLikesCount++;
+                topic.digcounts = "" + currentLikesCount;
                 tv_home_item_dig.setTextColor(Color.parseColor("#3d99fe"));
                 tv_home_item_dig.setText("" + currentLikesCount);
                 HttpUtil.getInstance().diaTopic(topic.tid, "plus", new Handler());
