@@ -425,6 +425,12 @@ public class RequestService {
                     void OnSuccess(TopicItem result) {
                         callback.success(1, result);
                     }
+
+                    @Override
+                    void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        callback.error(code, msg);
+                    }
                 });
     }
 
@@ -457,6 +463,12 @@ public class RequestService {
                     @Override
                     void OnSuccess(FindPriceInfo result) {
                         callback.success(0, result);
+                    }
+
+                    @Override
+                    void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        callback.error(code, msg);
                     }
                 });
     }
@@ -502,6 +514,12 @@ public class RequestService {
                     @Override
                     void OnSuccess(ArrayList<WordInfo> result) {
                         callback.success(0, result);
+                    }
+
+                    @Override
+                    void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        callback.error(code, msg);
                     }
                 });
     }
