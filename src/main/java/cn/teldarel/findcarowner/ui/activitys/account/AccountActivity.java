@@ -72,38 +72,39 @@ public class AccountActivity extends BaseActivity {
 
 
     /**
-     * Sets the title and adds the matching fragment to account_container. Cases 4 and 5 clear the
-     * title.
+     * Sets the title and adds the matching fragment to account_container, unless a fragment is
+     * already there. Cases 4 and 5 clear the title.
      */
     private void switchContent(int p) {
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.account_container) != null;
         switch (p) {
             case 0:
                 setTitle(R.string.str_login);
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container, new LoginFragment()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.account_container, new LoginFragment()).commit();
                 break;
             case 1:
                 setTitle(R.string.str_speed_register);
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container, RegistFragment.newInstance()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.account_container, RegistFragment.newInstance()).commit();
                 break;
             case 2:
                 setTitle(R.string.str_reset_pwd);
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container, ForgetPwdFragment.newInstance()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.account_container, ForgetPwdFragment.newInstance()).commit();
                 break;
             case 3:
                 setTitle(R.string.str_edit_privateinfo);
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container, new EditUserCenterFragment()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.account_container, new EditUserCenterFragment()).commit();
                 break;
             case 4:
                 setTitle("");
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container, new MyCashAccoutFragment()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.account_container, new MyCashAccoutFragment()).commit();
                 break;
             case 5:
                 setTitle("");
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container, new SupplyFragment()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.account_container, new SupplyFragment()).commit();
                 break;
             case 6:
                 setTitle(R.string.str_bind_phone);
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container, new BindPhoneFragment()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.account_container, new BindPhoneFragment()).commit();
                 break;
         }
     }
