@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,10 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
     private TopicListAdapter topicListAdapter;
     private CarCenterHeader userCenterHeader;
     private int mPage = 1;
+    /**
+     * Advanced by every page 1 request, so topic responses of earlier loads are dropped.
+     */
+    private int mTopicGeneration;
     @BindView(R.id.rl_car_center_title)
     LinearLayout rlCarCenterTitle;
 
@@ -127,7 +132,18 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
         params.put("count", "10");
         params.put("page", "" + p);
         params.put("uid", carId);
-        HttpUtil.getInstance().getAboutCarTopic(params, handler, this);
+        if (page == 1) {
+            mTopicGeneration++;
+        }
+        final int generation = mTopicGeneration;
+        HttpUtil.getInstance().getAboutCarTopic(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mTopicGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, this);
     }
 
     private Handler handler = new Handler() {
@@ -188,9 +204,20 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
                         // msg.obj is the error text to show.
                         NoticeUtil.showError((String) msg.obj);
                         break;
+                    case 10001:
+                    case 500:
+                        // A failed topic load stops the spinner and the footer; the header stays.
+                        ryCarCanter.setRefreshing(false);
+                        topicListAdapter.pauseMore();
+                        break;
                 }
             } catch (Exception e) {
-
+                Log.e("NewCarCenterAct", "handleMessage failed", e);
+                if (mPage == 1) {
+                    ryCarCanter.setRefreshing(false);
+                } else {
+                    topicListAdapter.pauseMore();
+                }
             }
         }
     };
