@@ -70,6 +70,16 @@ public class ChooseResultAct extends BaseActivity implements RecyclerArrayAdapte
         // onLoadMore.
         chooseCardAdapter.setMore(R.layout.view_more, this);
         chooseCardAdapter.setNoMore(R.layout.view_nomore);
+        chooseCardAdapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
+            @Override
+            public void onErrorShow() {
+            }
+
+            @Override
+            public void onErrorClick() {
+                chooseCardAdapter.resumeMore();
+            }
+        });
         ryChooseResult.setLayoutManager(new LinearLayoutManager(this));
         ryChooseResult.addItemDecoration(new DividerItemDecoration(0, Color.parseColor("#ecebf1"), 2, 0, 30));
         chooseCardAdapter.setOnItemClickListener(position -> {
@@ -121,8 +131,13 @@ public class ChooseResultAct extends BaseActivity implements RecyclerArrayAdapte
         super.error(code, msg);
         hideDialog();
         NoticeUtil.showError(msg);
-        // Swaps the list for the error layout set in init.
-        ryChooseResult.showError();
+        // A failed first page swaps the list for the error layout set in init; a later page
+        // pauses the footer.
+        if (mPage > 1) {
+            chooseCardAdapter.pauseMore();
+        } else {
+            ryChooseResult.showError();
+        }
     }
 
     public void onRefresh() {
