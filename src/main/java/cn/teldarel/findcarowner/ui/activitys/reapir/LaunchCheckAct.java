@@ -333,9 +333,10 @@ public class LaunchCheckAct extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Switching tabs resets paymoney and totalmoney to that tab's base price. Any
-                // extra fee already added no longer counts in totalmoney until it is chosen again.
+                // Switching tabs resets paymoney and totalmoney to that tab's base price, and the
+                // extra fee is cleared with them until it is chosen again.
                 type = position;
+                feeTips = "0";
                 if (findPriceInfo != null) {
                     if (type == 0) {
                         tvFindTotalFee.setText("付费  " + findPriceInfo.moveprice.foursqidong.vinnumber + "元");
@@ -551,7 +552,7 @@ public class LaunchCheckAct extends BaseActivity {
                     if (etCarNum.getText().toString().trim().length() == 0) {
                         NoticeUtil.showWarning("请输入正确车牌号");
                         return;
-                    } else if (etCarNum.getText().toString().trim().contains("O") || etCarNum.getText().toString().trim().startsWith("I")) {
+                    } else if (etCarNum.getText().toString().trim().contains("O") || etCarNum.getText().toString().trim().contains("I")) {
                         NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                         return;
                     } else if ("绿牌车".equals(carType.getText().toString().trim())) {
@@ -621,6 +622,10 @@ public class LaunchCheckAct extends BaseActivity {
      * stays up until onSuccess or onError hides it.
      */
     private void postOrder(int i) {
+        if (TextUtils.isEmpty(paymoney)) {
+            NoticeUtil.showWarning("正在获取价格, 请稍后重试");
+            return;
+        }
         showIndeterminateProgressDialog(false, "发起支付...", this);
         Map<String, Object> params = new HashMap<>();
         String str_car_num = carPalce.getText().toString() + carCity.getText().toString() + etCarNum.getText().toString();
