@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -37,6 +38,11 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
      * Next page to request. A value of 1 means the next response replaces the list.
      */
     private int mPage=1;
+
+    /**
+     * Bumped by each refresh, so replies to requests sent before it are dropped.
+     */
+    private int mRequestGen;
     private String key;
 
     @Override
@@ -81,8 +87,8 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 10007 carries a SerachResultInfo. Other codes, including errors, are ignored
-                // here.
+                // 10007 carries a SerachResultInfo. Other codes are treated as a failed
+                // search.
                 case 10007:
 
                     SerachResultInfo serachResultInfo = (SerachResultInfo) msg.obj;
@@ -98,6 +104,15 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
                     // same page again.
                     mPage++;
                     break;
+                default:
+                    rySearchPerson.setRefreshing(false);
+                    if (mAdapter.getCount() == 0) {
+                        rySearchPerson.showError();
+                    } else {
+                        mAdapter.pauseMore();
+                    }
+                    Toast.makeText(CarSerachDetailAct.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     };
@@ -112,11 +127,18 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
         // load-more.
         params.put("page", "" + mPage);
 
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }
