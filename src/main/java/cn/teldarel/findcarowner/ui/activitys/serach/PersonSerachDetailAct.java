@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -39,6 +40,11 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
      * Next page to request. A value of 1 means the next response replaces the list.
      */
     private int mPage=1;
+
+    /**
+     * Bumped by each refresh, so replies to requests sent before it are dropped.
+     */
+    private int mRequestGen;
     private String key;
     private ArrayList<UserInfo> userInfos=new ArrayList<>();
 
@@ -84,8 +90,8 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 10007 carries a SerachResultInfo. Other codes, including errors, are ignored
-                // here.
+                // 10007 carries a SerachResultInfo. Other codes are treated as a failed
+                // request.
                 case 10007:
                     userInfos.clear();
                     SerachResultInfo serachResultInfo = (SerachResultInfo) msg.obj;
@@ -102,6 +108,14 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
                     // same page again.
                     mPage++;
                     break;
+                default:
+                    if (mPage == 1) {
+                        rySearchPerson.showError();
+                    } else {
+                        mAdapter.pauseMore();
+                        Toast.makeText(PersonSerachDetailAct.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
             }
         }
     };
@@ -116,11 +130,18 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
         // load-more.
         params.put("page", "" + mPage);
 
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }
