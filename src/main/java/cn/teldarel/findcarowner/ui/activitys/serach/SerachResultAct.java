@@ -43,6 +43,11 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
      * Next page to request. A value of 1 means the next response rebuilds the whole list.
      */
     private int mPage=1;
+
+    /**
+     * Bumped by each refresh, so replies to requests sent before it are dropped.
+     */
+    private int mRequestGen;
     private String key;
 
     @Override
@@ -88,8 +93,16 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
                 // -103 carries an error message. The list is emptied before the message is shown.
                 case -103:
                     mAdapter.clear();
+                    mPage = 1;
                     String err = (String) msg.obj;
                     NoticeUtil.showError(err);
+                    break;
+                case 500:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    rySearchResult.setRefreshing(false);
+                    mAdapter.pauseMore();
+                    if (mAdapter.getCount() == 0) rySearchResult.showError();
                     break;
                 case 10007:
 
@@ -129,8 +142,8 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
                         mAdapter.addAll(serachResultInfo.topiclist.topics);
                     }
 
-                    // The page advances only after a result arrives. An error leaves it unchanged,
-                    // so the next load asks again.
+                    // The page advances only after a result arrives. An error resets it to 1,
+                    // so the next load rebuilds the list.
                     mPage++;
                     break;
             }
@@ -146,11 +159,18 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
         params.put("count", "10");
         params.put("page", "" + mPage);
 
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }
