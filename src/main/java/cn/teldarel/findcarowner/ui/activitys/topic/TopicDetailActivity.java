@@ -55,6 +55,10 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
      * Next comment page to request. It starts at 1 and advances only after a page has arrived.
      */
     private int mPage = 1;
+    /**
+     * Receives the response of the most recent comment request only.
+     */
+    private Handler commentHandler;
     private Topic topicHeader;
     private DigPopWindows digPopWindows;
     private boolean isDig = false;
@@ -85,6 +89,10 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
                     case 10001:
                         String errorMsg = (String) msg.obj;
                         NoticeUtil.showError(errorMsg);
+                    case 500:
+                        // A failed load stops the spinner and the footer; the header stays.
+                        ry_topic_comment.setRefreshing(false);
+                        commentAdapter.pauseMore();
                         break;
                     case 10000:
                         CommentInfo commentInfo = (CommentInfo) msg.obj;
@@ -208,7 +216,16 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
         pa.put("page", mPage + "");
         pa.put("orderby", "new");
         pa.put("id", tid);
-        HttpUtil.getInstance().getCommends(pa, handler, this);
+        // Only the latest comment request is delivered, so an older page cannot land after a refresh.
+        commentHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (this == commentHandler) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
+        HttpUtil.getInstance().getCommends(pa, commentHandler, this);
     }
 
     private void bdOrder(String id) {
