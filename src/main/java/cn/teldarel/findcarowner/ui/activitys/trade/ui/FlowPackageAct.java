@@ -32,6 +32,7 @@ import com.teldarel.findcarowner.ui.activity.base.BaseActivity;
 import com.teldarel.findcarowner.ui.widgt.FancyButton;
 import com.teldarel.findcarowner.utils.KeyboardUtils;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -164,7 +165,7 @@ public class FlowPackageAct extends BaseActivity {
     }
 
     private void postOrder(int type) {
-        // Hidden again by bcCallback or by the success message (what 1).
+        // Hidden again by bcCallback, by the success message (what 1) or by an order failure (-103).
         showIndeterminateProgressDialog(false, "发起支付...", this);
 
         RequestParams params = new RequestParams();
@@ -193,8 +194,8 @@ public class FlowPackageAct extends BaseActivity {
                         flowPckInfo = flowPck;
                         tvFlowDate.setText(getDate(flowPck.getDays()));
                         // spprice is divided by 100 for display in 元. For example, "2000" shows
-                        // 20, and "1990" shows 19 because of integer division.
-                        btnBuyFlow.setText("确认支付" + Integer.parseInt(flowPck.getSpprice()) / 100 + "元");
+                        // 20, and "1990" shows 19.9.
+                        btnBuyFlow.setText("确认支付" + new BigDecimal(flowPck.getSpprice()).movePointLeft(2).stripTrailingZeros().toPlainString() + "元");
                     });
                     break;
                 // Sent by bcCallback after BCPay reports SUCCESS. Leaving via the button returns
@@ -215,6 +216,7 @@ public class FlowPackageAct extends BaseActivity {
                             .show();
                     break;
                 case -103:
+                    hideDialog();
                     NoticeUtil.showError("支付失败，请重试");
                     break;
                 case 10121:
