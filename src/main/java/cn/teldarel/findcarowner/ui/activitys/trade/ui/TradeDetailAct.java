@@ -85,6 +85,7 @@ public class TradeDetailAct extends BaseActivity {
     private String tradeId;
     private TradeDetailInfo tradeDetailInfo;
     private String carnum;
+    private boolean destroyed;
 
     /**
      * Each msg.what carries its own msg.obj type: 1005 a TradeDetailInfo, 10121 an IntrestResult,
@@ -95,6 +96,9 @@ public class TradeDetailAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 1005:
                     // Kept so the click handlers and the interest reply can use it. Until this
@@ -237,6 +241,13 @@ public class TradeDetailAct extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId() {
