@@ -31,6 +31,7 @@ public class TradeSelfListAct extends BaseActivity implements
     EasyRecyclerView ryTradeSelfList;
     private TradeListAdapter tradeListAdapter;
     private int mPage = 1;
+    private int mGeneration = 0;
 
     @Override
     protected int getLayoutId() {
@@ -80,6 +81,13 @@ public class TradeSelfListAct extends BaseActivity implements
                     }
                     mPage++;
                     break;
+                case -103:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    ryTradeSelfList.setRefreshing(false);
+                    tradeListAdapter.pauseMore();
+                    if (tradeListAdapter.getCount() == 0) ryTradeSelfList.showError();
+                    break;
 
             }
         }
@@ -88,12 +96,19 @@ public class TradeSelfListAct extends BaseActivity implements
     private void getList() {
         // Fixed arguments: no user id and no province, city or tag filters. Only the page number
         // varies.
-        HttpUtil.getInstance().getTradeList("0", "1", "0", "0", "0", "" + mPage, handler);
+        final int generation = mGeneration;
+        HttpUtil.getInstance().getTradeList("0", "1", "0", "0", "0", "" + mPage, new Handler(msg -> {
+            if (generation == mGeneration) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }));
     }
 
     @Override
     public void onRefresh() {
         // Restart at page 1 so the next reply clears the list instead of appending.
+        mGeneration++;
         mPage = 1;
         getList();
     }
