@@ -1,5 +1,6 @@
 package cn.teldarel.findcarowner.ui.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -49,7 +50,11 @@ public class HomeBannerAdapter extends LoopPagerAdapter {
                     Intent intent = new Intent();
                     KLog.e(clickUrl.replace(":", ".").replace("//", "").replace("/", "."));
                     intent.setAction(clickUrl.replace(":", ".").replace("//", "").replace("/", "."));
-                    mAct.startActivity(intent);
+                    try {
+                        mAct.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        KLog.e(e.toString());
+                    }
                 }
             } else if ("1".equals(story.getClicktype())) {
                 BrowserActivity.launch(mAct, story);
