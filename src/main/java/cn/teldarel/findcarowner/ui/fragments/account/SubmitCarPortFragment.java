@@ -58,7 +58,7 @@ public class SubmitCarPortFragment extends BasePickFragment {
                 switch (msg.what) {
                     case 11111:
                         // Only this exact server text, after trimming, shows the confirmation. Any
-                        // other reply just closes the progress dialog.
+                        // other reply shows a failure notice.
                         if ("申请成功，等待审核".equals(((PostBookResult) msg.obj).msg_info.toString().trim())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage("添加成功，等待审核");
@@ -72,13 +72,16 @@ public class SubmitCarPortFragment extends BasePickFragment {
                                 getActivity().finish();
                             });
                             builder.create().show();
+                        } else {
+                            NoticeUtil.showWarning("提交失败");
                         }
                         break;
                     default:
+                        NoticeUtil.showWarning("提交失败");
                         break;
                 }
             } catch (Exception e) {
-
+                NoticeUtil.showWarning("提交失败");
             }
         }
     };
@@ -151,10 +154,13 @@ public class SubmitCarPortFragment extends BasePickFragment {
             pms.put("cheid", carItem.getCarid());
             pms.put("chepaihao", carItem.getCarnumber());
             try {
-                // If the file cannot be read, the request is still posted, only without "pic".
+                // If the file cannot be read, nothing is posted and the user is asked for the photo again.
                 pms.put("pic", SysTools.scal(protraitPath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                hideDialog();
+                NoticeUtil.showWarning("请上传行驶证");
+                return;
             }
             HttpUtil.getInstance().postAuthCar(pms, handler);
         });
