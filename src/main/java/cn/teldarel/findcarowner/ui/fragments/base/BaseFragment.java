@@ -71,6 +71,12 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        Activity activity = getActivity();
+        if (materialDialog != null && activity != null && materialDialog.getOwnerActivity() == activity
+                && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            materialDialog.dismiss();
+            materialDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -82,6 +88,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showIndeterminateProgressDialog(boolean horizontal, String content, Activity activity) {
         materialDialog = new MaterialDialog.Builder(activity).content(content).progress(true, 0).progressIndeterminateStyle(horizontal).show();
+        materialDialog.setOwnerActivity(activity);
     }
 
     public void hideDialog() {
