@@ -41,6 +41,10 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
      * A value of 1 means the next result replaces the list instead of being appended to it.
      */
     private int mPage = 1;
+    /**
+     * Bumped on every refresh; replies to requests sent before the latest refresh are ignored.
+     */
+    private int mRequestGen;
 
     /**
      * The tag id is stored under "id", the same key layoutInit and the saved state use.
@@ -105,6 +109,7 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
                 switch (msg.what) {
                     case 500:
                         NoticeUtil.showError("无网络或连接超时   ( &gt;﹏&lt;。)～");
+                        stopLoading();
                         break;
                     case 1003:
                         TopicItem topicItem = (TopicItem) msg.obj;
@@ -121,6 +126,7 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
                     case -103:
                         String error = (String) msg.obj;
                         NoticeUtil.showError(error);
+                        stopLoading();
                         break;
                     default:
                         break;
@@ -140,7 +146,25 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
         params.put("count", "10");
         // Sent as a string, for example "2" for the second page of 10.
         params.put("page", mPage + "");
-        HttpUtil.getInstance().getFindTagList(params, handler, getActivity());
+        final int gen = mRequestGen;
+        Handler replyHandler = new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        });
+        HttpUtil.getInstance().getFindTagList(params, replyHandler, getActivity());
+    }
+
+    private void stopLoading() {
+        if (mPage == 1) {
+            ry_find_tag.setRefreshing(false);
+            if (topicListAdapter.getCount() == 0) {
+                ry_find_tag.showError();
+            }
+        } else {
+            topicListAdapter.pauseMore();
+        }
     }
 
     public void showContent(ArrayList<Topic> topics) {
@@ -154,15 +178,18 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         mPage = 1;
+        mRequestGen++;
         getData(tagId);
     }
 
     /**
-     * Requests with the given id but leaves tagId unchanged, so load-more and pull-to-refresh
-     * still use tagId.
+     * Requests with the given id and stores it as tagId, so load-more and pull-to-refresh use the
+     * same id.
      */
     public void refreash(String id) {
+        tagId = id;
         mPage = 1;
+        mRequestGen++;
         getData(id);
     }
 
