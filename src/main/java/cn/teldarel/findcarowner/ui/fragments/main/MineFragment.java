@@ -161,14 +161,15 @@ public class MineFragment extends BaseFragment {
         // Null means nothing is cached yet. The list then stays empty until the network reply
         // arrives.
         if (userCarList != null) {
-            auhCarListAdapter = new AuhCarListAdapter(getActivity(), userCarList);
+            carItems = userCarList;
+            auhCarListAdapter = new AuhCarListAdapter(getActivity(), carItems);
             list_mycar.setAdapter(auhCarListAdapter);
         }
         HttpUtil.getInstance().DoGetCarList(handler);
         HttpUtil.getInstance().DoGetUserInfo(PdcSPUtils.getUserId(), handler, getActivity());
 
-        // Clicks index carItems, which holds only the last network result. If it is shorter than
-        // the list on screen, get throws and the click is ignored.
+        // Clicks index carItems, which holds the cached list or the last network result. If it is
+        // shorter than the list on screen, get throws and the click is ignored.
         list_mycar.setOnItemClickListener((parent, view, position, id) -> {
             try {
                 Intent intent = new Intent(getActivity(), CarDetailAct.class);
@@ -180,11 +181,15 @@ public class MineFragment extends BaseFragment {
 
         });
         // Both receivers are registered on the host activity and unregistered in onDestroy.
+        if (refreshRecevier != null)
+            getActivity().unregisterReceiver(refreshRecevier);
         refreshRecevier = new RefreshRecevier();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.teldarel.SUPPLY_ACTION");
         getActivity().registerReceiver(refreshRecevier, filter);
 
+        if (imgRefreshReceiver != null)
+            getActivity().unregisterReceiver(imgRefreshReceiver);
         imgRefreshReceiver = new ImgRefreshReceiver();
         IntentFilter filter1 = new IntentFilter();
         filter1.addAction("com.teldarel.ACTION_REFRESH_IMG");
