@@ -387,6 +387,6 @@ public class NewHomeFragment extends BaseFragment implements GradationScrollView
         PermissionUtil.getInstance().getFunction("ValueCar", getActivity().findViewById(R.id.tv_to_carnum_property), 0, getActivity());
         PermissionUtil.getInstance().getFunction("MoveCar", getActivity().findViewById(R.id.iv_moveCar), 0, getActivity());
         PermissionUtil.getInstance().getFunction("FindMaster", getActivity().findViewById(R.id.iv_findMaster), 0, getActivity());
-        PermissionUtil.getInstance().getFunction("OfficeTraffic", getActivity().findViewById(R.id.iv_findMaster), 0, getActivity());
+        PermissionUtil.getInstance().getFunction("OfficeTraffic", getActivity().findViewById(R.id.ll_traffic), 0, getActivity());
     }
 }
