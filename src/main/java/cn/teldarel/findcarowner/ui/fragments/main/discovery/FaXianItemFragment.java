@@ -46,6 +46,8 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private int mPage=1;
     private int fromPos;
+    /** Raised on each refresh so that replies to earlier requests are dropped. */
+    private int mGeneration;
 
     @Override
     protected int inflateContentView() {
@@ -103,7 +105,15 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
         params.put("page", mPage + "");
         params.put("lastlat", PdcApplication.getInstance().mLat+"");
         params.put("lastlng", PdcApplication.getInstance().mLong+"");
-        HttpUtil.getInstance().getDiscoveryList(params,handler, getActivity());
+        final int generation = mGeneration;
+        HttpUtil.getInstance().getDiscoveryList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, getActivity());
 
     }
     private Handler handler = new Handler() {
@@ -131,9 +141,11 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
                     case -103:
                         String s= (String)msg.obj;
                         NoticeUtil.showError(s);
+                        showLoadError();
                         break;
                     case 500:
                         NoticeUtil.showError("无网络或连接超时   ( &gt;﹏&lt;。)～");
+                        showLoadError();
                         break;
                 }
 
@@ -155,8 +167,18 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
         }
     }
 
+    private void showLoadError() {
+        mRecyclerView.setRefreshing(false);
+        if (topicListAdapter.getCount() == 0) {
+            mRecyclerView.showError();
+        } else {
+            topicListAdapter.pauseMore();
+        }
+    }
+
     @Override
     public void onRefresh() {
+        mGeneration++;
         mPage=1;
         getData();
     }
