@@ -71,13 +71,20 @@ public class SysTemNoticeFragment extends BaseFragment implements SwipeRefreshLa
         params.put("count", "10");
         // mPage advances only in the handler after a response, so a request that never answers
         // leaves the next call asking for the same page.
-        params.put("page", mPage + "");
-        HttpUtil.getInstance().getSystemList(params, handler, getActivity());
+        final int page = mPage;
+        params.put("page", page + "");
+        HttpUtil.getInstance().getSystemList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                msg.arg1 = page;
+                handler.handleMessage(msg);
+            }
+        }, getActivity());
     }
 
     /**
-     * Receives what HttpUtil posts back. Only what == 1003 is handled, and other codes are
-     * ignored.
+     * Receives what HttpUtil posts back. 1003 carries a page, -103 and 500 mean the load failed;
+     * other codes are ignored.
      */
     private Handler handler = new Handler() {
         @Override
@@ -89,17 +96,26 @@ public class SysTemNoticeFragment extends BaseFragment implements SwipeRefreshLa
                      ArrayList<SystemMsgInfo>  systemMsgInfos = (ArrayList<SystemMsgInfo>)msg.obj;
                     // Page 1 means a refresh, so old rows are cleared and the list is replaced
                     // rather than appended.
-                    if (mPage == 1) {
+                    if (msg.arg1 == 1) {
                         sysMsgAdapter.clear();
                         // Only the first element's gzlist is read, so the response must hold at
                         // least one element.
                         sysMsgAdapter.addAll(systemMsgInfos.get(0).getGzlist().getLists());
-                    } else {
+                    } else if (msg.arg1 == mPage) {
                         sysMsgAdapter.addAll(systemMsgInfos.get(0).getGzlist().getLists());
+                    } else {
+                        break;
                     }
                     // For example, a refresh sets 1, its response moves mPage to 2, and the next
                     // onLoadMore then requests page 2.
-                    mPage++;
+                    mPage = msg.arg1 + 1;
+                    break;
+                case -103:
+                case 500:
+                    // 加载失败：停止刷新和加载更多，列表为空时显示错误页
+                    rySystemMsg.setRefreshing(false);
+                    sysMsgAdapter.pauseMore();
+                    if (sysMsgAdapter.getCount() == 0) rySystemMsg.showError();
                     break;
             }
         }
