@@ -32,16 +32,21 @@ public class MultCarHolder extends BaseViewHolder<ClaimCarInfo> {
     public void setData(ClaimCarInfo object) {
         super.setData(object);
         tvCarName.setText(object.nickname);
-        // The check tests the joined string, so it is empty only when both parts are empty. A null
-        // part joins as "null".
-        if (!TextUtils.isEmpty(object.carprovince + object.carcity)) {
-            tvCarPlace.setText(object.carprovince + "  " + object.carcity);
+        // The joined string is empty only when both parts are empty; a null part counts as empty.
+        String province = object.carprovince == null ? "" : object.carprovince;
+        String city = object.carcity == null ? "" : object.carcity;
+        if (!TextUtils.isEmpty(province + city)) {
+            tvCarPlace.setText(province + "  " + city);
 
+        } else {
+            tvCarPlace.setText("");
         }
         tvCarType.setText(object.cartype);
-        // The driver line is set only when carowner is non-empty.
+        // The driver line shows carowner only when it is non-empty; otherwise it is cleared.
         if (!TextUtils.isEmpty(object.carowner)) {
             tvCarGender.setText("司机  "+object.carowner);
+        } else {
+            tvCarGender.setText("");
         }
 
     }
