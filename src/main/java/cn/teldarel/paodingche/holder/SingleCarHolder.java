@@ -46,15 +46,20 @@ public class SingleCarHolder extends BaseViewHolder<ClaimCarInfo> {
         // Kept in a field so the click listeners read the item most recently bound to this row.
         claimCarInfo = object;
         tvCarName.setText(object.nickname);
-        // The joined string is empty only when both parts are empty, and a null part joins as
-        // "null".
-        if (!TextUtils.isEmpty(object.carprovince + object.carcity)) {
-            tvCarPlace.setText(object.carprovince + "  " + object.carcity);
+        // The joined string is empty only when both parts are empty; a null part counts as empty.
+        String province = object.carprovince == null ? "" : object.carprovince;
+        String city = object.carcity == null ? "" : object.carcity;
+        if (!TextUtils.isEmpty(province + city)) {
+            tvCarPlace.setText(province + "  " + city);
 
+        } else {
+            tvCarPlace.setText("");
         }
         tvCarType.setText(object.cartype);
         if (!TextUtils.isEmpty(object.carowner)) {
             tvCarGender.setText("司机  " + object.carowner);
+        } else {
+            tvCarGender.setText("");
         }
         // Opens CarSerachDetailAct with serachKey passed as "key".
         tv_to_value_car.setOnClickListener(v -> {
