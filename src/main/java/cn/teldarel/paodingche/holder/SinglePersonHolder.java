@@ -54,19 +54,23 @@ public class SinglePersonHolder extends BaseViewHolder<UserInfo> {
         userInfo = object;
         Glide.with(mContext).load(object.face).placeholder(R.mipmap.default_user_face).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSignleImg);
         tvSingleName.setText(object.nickname);
-        // Gender "1" shows the male icon and "2" the female icon. Any other value leaves the icon
-        // as it was.
+        // Gender "1" shows the male icon and "2" the female icon. Any other value clears the icon.
         if ("1".equals(object.gender)) {
             ivSignleGender.setImageResource(R.mipmap.icon_male);
         } else if ("2".equals(object.gender)) {
             ivSignleGender.setImageResource(R.mipmap.icon_female);
 
+        } else {
+            ivSignleGender.setImageDrawable(null);
         }
-        // The joined string is empty only when both parts are empty, and a null part joins as
-        // "null".
-        if (!TextUtils.isEmpty(object.province + object.city)) {
-            tvUserPlace.setText(object.province + "  " + object.city);
+        // A null part counts as empty. When both parts are empty the place text is cleared.
+        String province = object.province == null ? "" : object.province;
+        String city = object.city == null ? "" : object.city;
+        if (!TextUtils.isEmpty(province + city)) {
+            tvUserPlace.setText(province + "  " + city);
 
+        } else {
+            tvUserPlace.setText("");
         }
         // An empty signature shows the default signature string instead.
         if (!TextUtils.isEmpty(object.signature)) {
@@ -78,6 +82,8 @@ public class SinglePersonHolder extends BaseViewHolder<UserInfo> {
         }
         if (!TextUtils.isEmpty(object.carname)) {
             tv_onwer_car.setText(object.carname);
+        } else {
+            tv_onwer_car.setText("");
         }
         // Opens PersonSerachDetailAct with serachKey passed as "key".
         tv_to_value_car.setOnClickListener(v -> {
