@@ -49,11 +49,16 @@ public class SysMsgHolder extends BaseViewHolder<SystemMsgInfo.GzlistEntity.List
         ll_container = $(R.id.ll_detail_bottom);
     }
 
+    private static String idAfterEquals(String s) {
+        String[] parts = s.split("=");
+        return parts.length > 1 ? parts[1] : null;
+    }
+
     @Override
     public void setData(SystemMsgInfo.GzlistEntity.ListsEntity listsEntity) {
         super.setData(listsEntity);
-        // Any exception thrown while binding is caught here and goes no further, so binding stops
-        // at that step. The click handler runs later, outside this try.
+        // An exception while binding stops it at that step; the detail hint and the tap handler
+        // are then cleared. The click handler runs later, outside this try.
         try {
             tv_system_title.setText(listsEntity.getTitle());
             tv_system_content.setText(listsEntity.getContents());
@@ -82,7 +87,7 @@ public class SysMsgHolder extends BaseViewHolder<SystemMsgInfo.GzlistEntity.List
             }
             // The detail hint is hidden for system-message links and for rows with no jump URL,
             // since tapping those opens nothing.
-            if (listsEntity.getJurl().contains(Constants.PRO_SYSTEM_MSG) || TextUtils.isEmpty(listsEntity.getJurl())) {
+            if (TextUtils.isEmpty(listsEntity.getJurl()) || listsEntity.getJurl().contains(Constants.PRO_SYSTEM_MSG)) {
                 tv_to_detail.setVisibility(View.GONE);
             } else {
                 tv_to_detail.setVisibility(View.VISIBLE);
@@ -103,30 +108,33 @@ public class SysMsgHolder extends BaseViewHolder<SystemMsgInfo.GzlistEntity.List
                 if (listsEntity.getJurl().contains(Constants.PRO_PERSON_DETAIL)) {
                     String uid;
                     if (!TextUtils.isEmpty(listsEntity.getParams())) {
-                        uid = listsEntity.getParams().split("=")[1];
+                        uid = idAfterEquals(listsEntity.getParams());
                     } else {
-                        uid = listsEntity.getJurl().split("=")[1];
+                        uid = idAfterEquals(listsEntity.getJurl());
                     }
+                    if (uid == null) return;
                     Intent intent = new Intent(mContext, NewUserCenterAct.class);
                     intent.putExtra("uid", uid);
                     mContext.startActivity(intent);
                 } else if (listsEntity.getJurl().contains(Constants.PRO_CAR_DETAIL)) {
                     String cid;
                     if (!TextUtils.isEmpty(listsEntity.getParams())) {
-                        cid = listsEntity.getParams().split("=")[1];
+                        cid = idAfterEquals(listsEntity.getParams());
                     } else {
-                        cid = listsEntity.getJurl().split("=")[1];
+                        cid = idAfterEquals(listsEntity.getJurl());
                     }
+                    if (cid == null) return;
                     Intent intent = new Intent(mContext, NewCarCenterAct.class);
                     intent.putExtra("carId", cid);
                     mContext.startActivity(intent);
                 } else if (listsEntity.getJurl().contains(Constants.PRO_TOPIC_DETAIL)) {
                     String tid;
                     if (!TextUtils.isEmpty(listsEntity.getParams())) {
-                        tid = listsEntity.getParams().split("=")[1];
+                        tid = idAfterEquals(listsEntity.getParams());
                     } else {
-                        tid = listsEntity.getJurl().split("=")[1];
+                        tid = idAfterEquals(listsEntity.getJurl());
                     }
+                    if (tid == null) return;
                     Intent intent = new Intent(mContext, TopicDetailActivity.class);
                     intent.putExtra("topic", tid);
                     mContext.startActivity(intent);
@@ -135,7 +143,8 @@ public class SysMsgHolder extends BaseViewHolder<SystemMsgInfo.GzlistEntity.List
                 }
             });
         } catch (Exception e) {
-
+            tv_to_detail.setVisibility(View.GONE);
+            ll_container.setOnClickListener(null);
         }
     }
 }
