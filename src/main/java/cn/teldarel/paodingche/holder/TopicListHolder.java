@@ -179,6 +179,8 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_male);
         } else if ("2".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_female);
+        } else {
+            iv_home_item_user_gender.setImageDrawable(null);
         }
         //头像地址
         Glide.with(mContext).load(topic.face_url)
@@ -196,8 +198,7 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
         tv_home_item_content.setText(WeiBoContentTextUtil.getWeiBoContent(topic.content, sub, mContext, tv_home_item_content));
         // Role "2" gets delete and recommend on every topic. Other users never see recommend. They
         // see delete on their own topics, or when the anonymous uid is not "0" and equals the
-        // topic uid. With no anonymous data on someone else's topic, the delete view keeps its
-        // earlier state.
+        // current user. With no anonymous data on someone else's topic, the delete view is hidden.
         if ("2".equals(PdcSPUtils.getUserRole())) {
             tv_isSelf_delete.setVisibility(View.VISIBLE);
             rl_recommend.setVisibility(View.VISIBLE);
@@ -209,7 +210,7 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
                 tv_isSelf_delete.setEnabled(true);
             } else if (topic.anonymous_data != null) {
                 if (!"0".equals(topic.anonymous_data.uid)) {
-                    if (topic.uid.equals(topic.anonymous_data.uid)) {
+                    if (topic.anonymous_data.uid.equals(PdcSPUtils.getUserId())) {
                         tv_isSelf_delete.setVisibility(View.VISIBLE);
                         tv_isSelf_delete.setEnabled(true);
                     } else {
@@ -220,6 +221,9 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
                     tv_isSelf_delete.setVisibility(View.GONE);
                     tv_isSelf_delete.setEnabled(false);
                 }
+            } else {
+                tv_isSelf_delete.setVisibility(View.GONE);
+                tv_isSelf_delete.setEnabled(false);
             }
             rl_recommend.setVisibility(View.GONE);
             rl_recommend.setEnabled(false);
@@ -256,6 +260,7 @@ public class TopicListHolder extends BaseViewHolder<Topic> {
                 topic.isDig = true;
                 int currentLikesCount = Integer.parseInt(topic.digcounts);
                 currentLikesCount++;
+                topic.digcounts = String.valueOf(currentLikesCount);
                 tv_home_item_dig.setTextColor(Color.parseColor("#3d99fe"));
                 tv_home_item_dig.setText("" + currentLikesCount);
                 // 发送点赞请求
