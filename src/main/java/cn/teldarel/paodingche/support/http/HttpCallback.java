@@ -41,6 +41,8 @@ public abstract class HttpCallback<T> implements ResponseHandlerInterface {
     public void success(ResponseBody result) {
         // A null body triggers neither onSuccess nor onError.
         if (result != null) {
+            T t = null;
+            boolean parsed = false;
             try {
                 // bytes() reads the body to the end, so it can be consumed only once. new String
                 // uses the platform default charset.
@@ -52,15 +54,17 @@ public abstract class HttpCallback<T> implements ResponseHandlerInterface {
                 int code= Integer.parseInt(jsonObject.getString("code"));
                 String message=jsonObject.getString("message");
                 if (code == 200) {
-                    T t = new Gson().fromJson(jsStr, type);
-                    onSuccess(t);
+                    t = new Gson().fromJson(jsStr, type);
+                    parsed = true;
                 } else {
                     onError(code,message);
                 }
             } catch (Exception e) {
-                // Also catches any exception thrown from onSuccess, which is then reported as code
-                // 1001.
+                // Parse failures are reported as code 1001.
                 onError(1001,"数据解析错误");
+            }
+            if (parsed) {
+                onSuccess(t);
             }
         }
     }
