@@ -77,36 +77,36 @@ public class AccountActivity extends BaseActivity {
             case 0:
                 setTitle(R.string.str_login);
                 //login page
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container,new LoginFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.account_container,new LoginFragment()).commit();
                 break;
             case 1:
                 setTitle(R.string.str_speed_register);
                 //register page
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container,RegistFragment.newInstance()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.account_container,RegistFragment.newInstance()).commit();
                 break;
             case 2:
                 setTitle(R.string.str_reset_pwd);
                 //forget pwd page
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container,ForgetPwdFragment.newInstance()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.account_container,ForgetPwdFragment.newInstance()).commit();
                 break;
             case 3:
                 setTitle(R.string.str_edit_privateinfo);
                 //编辑用户中心信息页面
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container,new EditUserCenterFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.account_container,new EditUserCenterFragment()).commit();
                 break;
             case 4:
                 setTitle("");
                 //我的账户
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container,new MyCashAccoutFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.account_container,new MyCashAccoutFragment()).commit();
                 break;
             case 5:
                 setTitle("");
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container,new SupplyFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.account_container,new SupplyFragment()).commit();
                 break;
             case 6:
                 setTitle(R.string.str_bind_phone);
                 //绑定手机号
-                getSupportFragmentManager().beginTransaction().add(R.id.account_container,new BindPhoneFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.account_container,new BindPhoneFragment()).commit();
                 break;
         }
     }
