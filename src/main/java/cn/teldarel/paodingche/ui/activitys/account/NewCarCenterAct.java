@@ -60,6 +60,10 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
      * Next page to request. Page 1 replaces the list; later pages append to it.
      */
     private int mPage = 1;
+    /**
+     * Advanced by every page 1 request, so topic responses of earlier loads are dropped.
+     */
+    private int mTopicGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -134,7 +138,18 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
         params.put("count", "10");
         params.put("page", "" + page);
         params.put("uid", carId);
-        HttpUtil.getInstance().getAboutCarTopic(params, handler, this);
+        if (page == 1) {
+            mTopicGeneration++;
+        }
+        final int generation = mTopicGeneration;
+        HttpUtil.getInstance().getAboutCarTopic(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mTopicGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, this);
     }
 
     @Override
@@ -151,7 +166,7 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
 
     /**
      * Message codes: 10000 is a topic page, 10007 is car info, 10008 is an error text. Exceptions,
-     * including a wrong obj type, are swallowed.
+     * including a wrong obj type, are shown as an error notice.
      */
     private Handler handler = new Handler() {
         @Override
@@ -208,10 +223,16 @@ public class NewCarCenterAct extends BaseActivity implements SwipeRefreshLayout.
                     case 10008:
                         NoticeUtil.showError((String) msg.obj);
                         break;
+                    case 10001:
+                    case 500:
+                        // A failed topic load stops the spinner and the footer; the header stays.
+                        ryCarCanter.setRefreshing(false);
+                        topicListAdapter.pauseMore();
+                        break;
 
                 }
             } catch (Exception e) {
-
+                NoticeUtil.showError(String.valueOf(e));
             }
         }
     };
