@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -99,7 +100,7 @@ public class PreFindMasterAct extends BaseActivity {
                 }
 
             } catch (Exception e) {
-
+                Log.e("PreFindMasterAct", "Failed to build tag pages from price response", e);
             }
 
         }
