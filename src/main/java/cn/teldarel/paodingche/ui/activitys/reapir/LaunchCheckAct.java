@@ -526,7 +526,7 @@ public class LaunchCheckAct extends BaseActivity {
                     if (etCarNum.getText().toString().trim().length() == 0) {
                         NoticeUtil.showWarning("请输入正确车牌号");
                         break;
-                    } else if (etCarNum.getText().toString().trim().contains("O") || etCarNum.getText().toString().trim().startsWith("I")) {
+                    } else if (etCarNum.getText().toString().trim().contains("O") || etCarNum.getText().toString().trim().contains("I")) {
                         NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                         break;
                     } else if ("绿牌车".equals(carType.getText().toString().trim()) && etCarNum.getText().toString().length() < 6) {
@@ -598,6 +598,10 @@ public class LaunchCheckAct extends BaseActivity {
      * onError, and both hide the progress dialog shown here.
      */
     private void postOrder(int paychannel) {
+        if (TextUtils.isEmpty(paymoney)) {
+            NoticeUtil.showWarning("正在获取价格，请稍后再试");
+            return;
+        }
         showIndeterminateProgressDialog(false, "发起支付...",this);
         Map<String, Object> params = new HashMap<>();
         String str_car_num="";
