@@ -32,6 +32,7 @@ import com.teldarel.paodingche.ui.activity.base.BaseActivity;
 import com.teldarel.paodingche.ui.widgt.FancyButton;
 import com.teldarel.paodingche.utils.KeyboardUtils;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -154,7 +155,7 @@ public class FlowPackageAct extends BaseActivity {
     }
 
     private void postOrder(int type) {
-        // The progress dialog stays up until bcCallback calls hideDialog.
+        // The progress dialog stays up until bcCallback or a failed order request calls hideDialog.
         showIndeterminateProgressDialog(false, "发起支付...", FlowPackageAct.this);
         RequestParams params = new RequestParams();
         params.put("coid", coid);
@@ -180,9 +181,8 @@ public class FlowPackageAct extends BaseActivity {
                         flowItemAdapter.setDefSelect(pos);
                         flowPckInfo = info;
                         tvFlowDate.setText(getDate(info.getDays()));
-                        // The price is in hundredths. Integer division drops the remainder, so
-                        // "1990" shows as 19.
-                        btnBuyFlow.setText("确认支付" + Integer.parseInt(info.getSpprice()) / 100 + "元");
+                        // The price is in hundredths, so "600" shows as 6 and "1990" as 19.9.
+                        btnBuyFlow.setText("确认支付" + new BigDecimal(info.getSpprice()).movePointLeft(2).stripTrailingZeros().toPlainString() + "元");
                     });
                     break;
                 // Order created, start the payment
@@ -235,6 +235,7 @@ public class FlowPackageAct extends BaseActivity {
                             .show();
                     break;
                 case -103:
+                    hideDialog();
                     NoticeUtil.showError("支付失败，请重试");
                     break;
             }
