@@ -182,7 +182,7 @@ public class PublishTradeAct extends BaseActivity {
                         NoticeUtil.showWarning("请输入正确车牌号");
                         return;
                     }
-                    if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().startsWith("I")) {
+                    if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().contains("I")) {
                         NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                         return;
                     }
@@ -550,6 +550,8 @@ public class PublishTradeAct extends BaseActivity {
                         break;
                 }
             } catch (Exception ex) {
+                hideDialog();
+                NoticeUtil.showError("操作失败, 请稍后重试");
             }
         }
     };
