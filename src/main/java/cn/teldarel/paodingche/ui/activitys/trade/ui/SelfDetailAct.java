@@ -95,10 +95,12 @@ public class SelfDetailAct extends BaseActivity {
                 }
                 break;
             case R.id.fb_edit_trade:
-                Intent intent1 = new Intent(this, PublishTradeAct.class);
-                intent1.putExtra("fromType", 1);
-                intent1.putExtra("info", tradeDetailInfo);
-                startActivity(intent1);
+                if (tradeDetailInfo != null) {
+                    Intent intent1 = new Intent(this, PublishTradeAct.class);
+                    intent1.putExtra("fromType", 1);
+                    intent1.putExtra("info", tradeDetailInfo);
+                    startActivity(intent1);
+                }
                 break;
             case R.id.fb_delete_trade:
                 if (tradeDetailInfo != null) {
@@ -171,6 +173,7 @@ public class SelfDetailAct extends BaseActivity {
                     if ("1".equals(tradeDetailInfo.getDatas().getPaystatus())) {
                         tvTradeStatus.setText("待支付");
                         fbDeleteTrade.setClickable(true);
+                        fbDeleteTrade.setText("下架");
                         fbEditTrade.setClickable(true);
                         fbEditTrade.setBackgroundColor(Color.TRANSPARENT);
                         fbDeleteTrade.setBackgroundColor(Color.TRANSPARENT);
@@ -221,10 +224,14 @@ public class SelfDetailAct extends BaseActivity {
                     }
                     break;
 
-                // re-enable the action buttons
+                // re-enable the action buttons; edit only while the trade is not loaded yet or
+                // in status 1 or 2
                 case -103:
                     fbDeleteTrade.setClickable(true);
-                    fbEditTrade.setClickable(true);
+                    if (tradeDetailInfo == null || "1".equals(tradeDetailInfo.getDatas().getPaystatus())
+                            || "2".equals(tradeDetailInfo.getDatas().getPaystatus())) {
+                        fbEditTrade.setClickable(true);
+                    }
                     break;
             }
         }
