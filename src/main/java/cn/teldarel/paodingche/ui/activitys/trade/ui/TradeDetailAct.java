@@ -90,6 +90,7 @@ public class TradeDetailAct extends BaseActivity {
     private String carnum;
 
     private TradeDetailInfo tradeDetailInfo;
+    private boolean destroyed;
 
     @Override
     protected int getLayoutId() {
@@ -127,6 +128,14 @@ public class TradeDetailAct extends BaseActivity {
         carnum = savedInstanceState.getString("carnum");
     }
 
+    @Override
+    protected void onDestroy() {
+        // Replies that arrive after this would write to unbound views.
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Both requests use the same plate number and report to the shared handler.
      */
@@ -145,7 +154,9 @@ public class TradeDetailAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
 
                 case 1005: {
@@ -235,7 +246,7 @@ public class TradeDetailAct extends BaseActivity {
                         int max = serviceInfo.kfusers.size() - 1;
                         int min = 0;
                         Random random = new Random();
-                        int s = random.nextInt(max) % (max - min + 1) + min;
+                        int s = random.nextInt(max - min + 1) + min;
                         userInfo = serviceInfo.kfusers.get(s);
                     } else {
                         // With exactly one account it is used directly. The list must not be
