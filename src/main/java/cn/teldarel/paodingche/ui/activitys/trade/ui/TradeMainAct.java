@@ -63,6 +63,8 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
     EasyRecyclerView ryTradeList;
     private TradeListAdapter tradeListAdapter;
     private int mPage = 1;
+    private int mListGen;
+    private boolean mDestroyed;
     private ArrayList<CityInfo> cityInfos;
 
     public static void launchTrade(Activity activity) {
@@ -135,6 +137,11 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies after onDestroy would load images for a destroyed activity or touch
+            // unbound views.
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 10005:
                     TradeCarInfo tradeCarInfo = (TradeCarInfo) msg.obj;
@@ -148,9 +155,16 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
                     } else {
                         tradeListAdapter.addAll(tradeCarInfo.getList());
                     }
-                    // Every reply advances the page. Refresh sets 1, its reply makes it 2, and the
-                    // next load-more asks for page 2.
+                    // Every current reply advances the page. Refresh sets 1, its reply makes it 2,
+                    // and the next load-more asks for page 2.
                     mPage++;
+                    break;
+                case -103:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    ryTradeList.setRefreshing(false);
+                    tradeListAdapter.pauseMore();
+                    if (tradeListAdapter.getCount() == 0) ryTradeList.showError();
                     break;
                 case 10121:
                     AdInfo adVertiseInfo = (AdInfo) msg.obj;
@@ -180,6 +194,7 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // FilterUrl is a shared instance, so its selections would otherwise carry over to the next
         // opening of this screen.
         FilterUrl.instance().clear();
@@ -236,11 +251,21 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
     private void getList(String pId, String cId, String tagId) {
         // This screen sends the user id with "0" as the second argument; the self list sends "0"
         // and "1".
-        HttpUtil.getInstance().getTradeList(PdcSPUtils.getUserId(), "0", pId, cId, tagId, mPage + "", handler);
+        final int gen = mListGen;
+        HttpUtil.getInstance().getTradeList(PdcSPUtils.getUserId(), "0", pId, cId, tagId, mPage + "", new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Replies to requests sent before the latest refresh are dropped.
+                if (gen == mListGen) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
     @Override
     public void onRefresh() {
+        mListGen++;
         mPage = 1;
         getList(proId, cityId, flagId);
     }
