@@ -77,6 +77,13 @@ public class TradeSelfListAct extends BaseActivity implements SwipeRefreshLayout
                     // Advances after every reply, so load-more asks for the next page.
                     mPage++;
                     break;
+                case -103:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    ryTradeSelfList.setRefreshing(false);
+                    tradeListAdapter.pauseMore();
+                    if (tradeListAdapter.getCount() == 0) ryTradeSelfList.showError();
+                    break;
                 default:
                     break;
             }
@@ -86,7 +93,16 @@ public class TradeSelfListAct extends BaseActivity implements SwipeRefreshLayout
     private void getList() {
         // The filter ids are fixed at "0" and only the page varies. The second argument is "1"
         // here, unlike the main screen.
-        HttpUtil.getInstance().getTradeList("0", "1", "0", "0", "0", mPage + "", handler);
+        final int page = mPage;
+        HttpUtil.getInstance().getTradeList("0", "1", "0", "0", "0", mPage + "", new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Only the reply for the page currently expected is applied.
+                if (page == mPage) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
     @Override
