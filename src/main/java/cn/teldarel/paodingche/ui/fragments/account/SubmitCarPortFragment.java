@@ -41,8 +41,8 @@ public class SubmitCarPortFragment extends BasePickFragment {
     ImageView ivSubmitStatus;
     private String protraitPath = null;
     /**
-     * Every message first closes the progress dialog. Only what == 11111 is acted on, and any
-     * exception thrown inside is caught and dropped.
+     * Every message first closes the progress dialog. what == 11111 is handled as the reply; any
+     * other code, and any exception thrown inside, shows a failure notice.
      */
     private Handler handler = new Handler() {
         @Override
@@ -54,7 +54,7 @@ public class SubmitCarPortFragment extends BasePickFragment {
                 switch (msg.what) {
                     case 11111:
                         // The prompt opens only when msg_info, after trimming, matches this exact
-                        // text. Any other reply leaves the screen unchanged with no notice.
+                        // text. Any other reply shows a failure notice.
                         if (("申请成功，等待审核").equals(((PostBookResult) msg.obj).msg_info
                                 .toString().trim())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -71,10 +71,16 @@ public class SubmitCarPortFragment extends BasePickFragment {
                                 getActivity().finish();
                             });
                             builder.create().show();
+                        } else {
+                            NoticeUtil.showWarning("提交失败");
                         }
+                        break;
+                    default:
+                        NoticeUtil.showWarning("提交失败");
                         break;
                 }
             } catch (Exception e) {
+                NoticeUtil.showWarning("提交失败");
             }
         }
     };
@@ -148,11 +154,14 @@ public class SubmitCarPortFragment extends BasePickFragment {
             pms.put("cheid", carItem.getCarid());
             pms.put("chepaihao", carItem.getCarnumber());
             try {
-                // If the file cannot be opened, the exception is only printed and the request is
-                // still sent without a "pic" field.
+                // If the file cannot be opened, nothing is posted and the user is asked for the
+                // photo again.
                 pms.put("pic", SysTools.scal(protraitPath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                hideDialog();
+                NoticeUtil.showWarning("请上传行驶证");
+                return;
             }
             HttpUtil.getInstance().postAuthCar(pms, handler);
         });
