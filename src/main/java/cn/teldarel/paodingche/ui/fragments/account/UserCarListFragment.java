@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -40,8 +41,8 @@ public class UserCarListFragment extends BaseFragment {
     private AuhCarListAdapter auhCarListAdapter;
 
     /**
-     * Message 10000 carries the fetched car list. Exceptions are caught and dropped, so a null obj
-     * leaves the views as they were.
+     * Message 10000 carries the fetched car list. An obj that is not a list is shown as an empty
+     * list, and exceptions are caught and logged.
      */
     private Handler handler = new Handler() {
         @Override
@@ -55,7 +56,7 @@ public class UserCarListFragment extends BaseFragment {
                         // one. The adapter is rebuilt below, so nothing keeps showing the emptied
                         // list.
                         carItems.clear();
-                        carItems = (ArrayList<CarItem>) msg.obj;
+                        carItems = msg.obj instanceof ArrayList ? (ArrayList<CarItem>) msg.obj : new ArrayList<>();
                         if (carItems.size() > 0) {
                             listMycar.setVisibility(View.VISIBLE);
                             llAdd.setVisibility(View.GONE);
@@ -71,6 +72,7 @@ public class UserCarListFragment extends BaseFragment {
                 }
 
             } catch (Exception e) {
+                Log.e("UserCarListFragment", "Failed to show car list", e);
             }
 
         }
