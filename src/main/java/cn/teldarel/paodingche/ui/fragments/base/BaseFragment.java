@@ -97,6 +97,7 @@ public abstract class BaseFragment extends Fragment {
     public void hideDialog() {
         if (materialDialog != null) {
             materialDialog.dismiss();
+            materialDialog = null;
         }
     }
 
