@@ -44,6 +44,10 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
      */
     private int mPage = 1;
     private String tagId;
+    /**
+     * Bumped on every refresh; replies to requests sent before the latest refresh are ignored.
+     */
+    private int mRequestGen;
 
     @BindView(R.id.ry_flow_list)
     EasyRecyclerView ry_find_tag;
@@ -73,9 +77,11 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
                     case -103:
                         String error = (String) msg.obj;
                         NoticeUtil.showError(error);
+                        stopLoading();
                         break;
                     case 500:
                         NoticeUtil.showError("无网络或连接超时   ( &gt;\ufe4f&lt;。)～");
+                        stopLoading();
                         break;
                 }
 
@@ -147,7 +153,25 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
         params.put("tagid", tag_id);
         params.put("count", "10");
         params.put("page", "" + mPage);
-        HttpUtil.getInstance().getFindTagList(params, handler, getActivity());
+        final int gen = mRequestGen;
+        Handler replyHandler = new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        });
+        HttpUtil.getInstance().getFindTagList(params, replyHandler, getActivity());
+    }
+
+    private void stopLoading() {
+        if (mPage == 1) {
+            ry_find_tag.setRefreshing(false);
+            if (topicListAdapter.getCount() == 0) {
+                ry_find_tag.showError();
+            }
+        } else {
+            topicListAdapter.pauseMore();
+        }
     }
 
     public void showContent(ArrayList<Topic> topicList) {
@@ -162,15 +186,18 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         mPage = 1;
+        mRequestGen++;
         getData(tagId);
     }
 
     /**
-     * This loads page 1 for the given id but leaves tagId unchanged, so later refresh and
-     * load-more calls still use tagId.
+     * This loads page 1 for the given id and stores it as tagId, so later refresh and
+     * load-more calls use the same id.
      */
     public void refreash(String id) {
+        tagId = id;
         mPage = 1;
+        mRequestGen++;
         getData(id);
 
     }
