@@ -86,8 +86,7 @@ public class MineFragment extends BaseFragment {
                 switch (msg.what) {
                     case 10000:
                         // The old list is emptied before carItems points at the new one. Until a
-                        // 10000 response arrives, carItems stays empty, even while cached rows are
-                        // showing.
+                        // 10000 response arrives, carItems holds the cached rows, if any.
                         carItems.clear();
                         carItems = (ArrayList<CarItem>) msg.obj;
                         auhCarListAdapter = new AuhCarListAdapter(getActivity(), carItems);
@@ -172,7 +171,8 @@ public class MineFragment extends BaseFragment {
                 });
 
         if (userCars != null) {
-            auhCarListAdapter = new AuhCarListAdapter(getActivity(), userCars);
+            carItems = userCars;
+            auhCarListAdapter = new AuhCarListAdapter(getActivity(), carItems);
             list_mycar.setAdapter(auhCarListAdapter);
         }
         HttpUtil.getInstance().DoGetCarList(handler);
@@ -182,8 +182,8 @@ public class MineFragment extends BaseFragment {
         list_mycar.setOnItemClickListener((parent, view, position, id) -> {
             try {
                 Intent intent = new Intent(getActivity(), CarDetailAct.class);
-                // carItems only holds the list from the last 10000 response. A click before that
-                // throws, and the catch ignores it.
+                // carItems holds the cached rows or the list from the last 10000 response. Any
+                // exception here is ignored by the catch.
                 intent.putExtra("carInfo", carItems.get(position));
                 // Request code 0x6e makes onActivityResult reload the car list.
                 startActivityForResult(intent, 0x6e);
@@ -193,11 +193,17 @@ public class MineFragment extends BaseFragment {
 
         // Both receivers are registered on the host activity, so onDestroy has to unregister them
         // there.
+        if (refreshRecevier != null) {
+            this.getActivity().unregisterReceiver(refreshRecevier);
+        }
         refreshRecevier = new RefreshRecevier();
         IntentFilter supplyFilter = new IntentFilter();
         supplyFilter.addAction("com.teldarel.SUPPLY_ACTION");
         this.getActivity().registerReceiver(refreshRecevier, supplyFilter);
 
+        if (imgRefreshReceiver != null) {
+            this.getActivity().unregisterReceiver(imgRefreshReceiver);
+        }
         imgRefreshReceiver = new ImgRefreshReceiver();
         IntentFilter imgFilter = new IntentFilter();
         imgFilter.addAction("com.teldarel.ACTION_REFRESH_IMG");
