@@ -112,6 +112,13 @@ public class EasyRecyclerView extends FrameLayout {
         mPtrLayout.setOnRefreshListener(listener);
     }
 
+    /**
+     * 显示或停止下拉刷新的转圈
+     */
+    public void setRefreshing(boolean isRefreshing) {
+        mPtrLayout.setRefreshing(isRefreshing);
+    }
+
     public void setEmptyView(@LayoutRes int emptyView) {
         mEmptyView.removeAllViews();
         LayoutInflater.from(getContext()).inflate(emptyView, mEmptyView);

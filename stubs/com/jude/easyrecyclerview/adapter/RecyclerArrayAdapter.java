@@ -97,6 +97,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         ensureFooter();
     }
 
+    /**
+     * 暂停加载更多（如某页出错）：收起底部的"加载更多"，下次刷新 clear / addAll 后恢复
+     */
+    public void pauseMore() {
+        if (mHasFooter) {
+            mIsLoadingMore = false;
+            setStatus(STATUS_INITIAL);
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mItemClickListener = listener;
     }

@@ -39,6 +39,7 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
     EasyRecyclerView mRecyclerView;
     private TopicListAdapter topicListAdapter;
     private int mPage = 1;
+    private int mGeneration;
     private int fromPos;
     @Override
     protected int inflateContentView() {
@@ -103,7 +104,17 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
         params.put("page",""+mPage);
         params.put("lastlat",""+ PdcApplication.getInstance().mLat);
         params.put("lastlng",""+ PdcApplication.getInstance().mLong);
-        HttpUtil.getInstance().getDiscoveryList(params,handler,getActivity());
+        final int page = mPage;
+        final int generation = mGeneration;
+        HttpUtil.getInstance().getDiscoveryList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation != mGeneration) return;
+                Message copy = Message.obtain(msg);
+                copy.arg1 = page;
+                handler.handleMessage(copy);
+            }
+        }, getActivity());
     }
     /**
      * Message codes: 1003 carries a TopicItem, -103 carries an error string, and 500 shows a fixed
@@ -121,18 +132,20 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
                         TopicItem topicItem = (TopicItem) msg.obj;
                         // Page 1 replaces the list and later pages are appended. mPage only
                         // advances here, so a failed load-more asks for the same page again.
-                        if(mPage == 1) showContent(topicItem.topics);
+                        if(msg.arg1 == 1) showContent(topicItem.topics);
                         else {
                             topicListAdapter.addAll(topicItem.topics);
                         }
-                        mPage ++;
+                        mPage = msg.arg1 + 1;
                         break;
                     case -103:
                         String error = (String) msg.obj;
                         NoticeUtil.showError(error);
+                        showLoadFailed();
                         break;
                     case 500:
                         NoticeUtil.showError("\u65e0\u7f51\u7edc\u6216\u8fde\u63a5\u8d85\u65f6   ( &gt;\ufe4f&lt;\u3002)\uff5e");
+                        showLoadFailed();
                         break;
                 }
             } catch (Exception e) {
@@ -140,6 +153,12 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
             }
         }
     };
+
+    private void showLoadFailed() {
+        mRecyclerView.setRefreshing(false);
+        topicListAdapter.pauseMore();
+        if (topicListAdapter.getCount() == 0) mRecyclerView.showError();
+    }
 
     public void showContent(ArrayList<Topic> topics) {
         // A null list leaves the current items on screen.
@@ -153,6 +172,7 @@ public class FaXianItemFragment extends BaseFragment implements SwipeRefreshLayo
         // The page is reset before the request so the response replaces the list instead of
         // appending to it.
         mPage = 1;
+        mGeneration++;
         getData();
     }
 
