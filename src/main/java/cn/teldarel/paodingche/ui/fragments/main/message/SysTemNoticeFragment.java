@@ -31,6 +31,7 @@ public class SysTemNoticeFragment extends BaseFragment implements SwipeRefreshLa
 
     private SysMsgAdapter sysMsgAdapter;
     private int mPage = 1;
+    private int mGeneration = 0;
     @Override
     protected int inflateContentView() {
         return R.layout.fragment_system_mssage;
@@ -67,6 +68,13 @@ public class SysTemNoticeFragment extends BaseFragment implements SwipeRefreshLa
                     }
                     ++mPage;
                     break;
+                case -103:
+                case 500:
+                    // 加载失败：停止刷新和加载更多，列表为空时显示错误页
+                    rySystemMsg.setRefreshing(false);
+                    sysMsgAdapter.pauseMore();
+                    if (sysMsgAdapter.getCount() == 0) rySystemMsg.showError();
+                    break;
             }
         }
     };
@@ -80,11 +88,20 @@ public class SysTemNoticeFragment extends BaseFragment implements SwipeRefreshLa
         RequestParams params = new RequestParams();
         params.put("count", "10");
         params.put("page", "" + mPage);
-        HttpUtil.getInstance().getSystemList(params, handler, getActivity());
+        final int generation = mGeneration;
+        HttpUtil.getInstance().getSystemList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, getActivity());
     }
 
     @Override
     public void onRefresh() {
+        mGeneration++;
         mPage = 1;
         getData();
     }
