@@ -99,7 +99,7 @@ public class ScroeBar extends View {
     private String hintColor = "#676767";
 
     public ScroeBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ScroeBar(Context context, AttributeSet attrs) {
@@ -143,8 +143,8 @@ public class ScroeBar extends View {
         curValues = typedArray.getFloat(com.teldarel.paodingche.R.styleable.ColorArcProgressBar_current_value, 0);
         maxValues = typedArray.getFloat(com.teldarel.paodingche.R.styleable.ColorArcProgressBar_max_value, 60);
 
-        setCurrentValues(curValues);
         setMaxValues(maxValues);
+        setCurrentValues(curValues);
         typedArray.recycle();
 
         degreePaint = new Paint();
@@ -215,9 +215,9 @@ public class ScroeBar extends View {
         if (isNeedDial) {
             for (int i = 0; i < 40; i++) {
 
-                // 45 is taken as radians here
-                double curcos = Math.cos(45);
-                double cur1 = Math.sin(45);
+                // 45 degrees, converted to radians
+                double curcos = Math.cos(Math.toRadians(45));
+                double cur1 = Math.sin(Math.toRadians(45));
                 float x1 = (float) (curcos * ((radius + progressWidth / 2)));
                 float y1 = (float) (cur1 * ((radius + progressWidth / 2)));
                 if (i == 0) {
@@ -308,6 +308,9 @@ public class ScroeBar extends View {
     }
 
     private void setAnimation(float last, float current, int length) {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(length);
         progressAnimator.setTarget(currentAngle);
