@@ -41,7 +41,7 @@ public interface BaseApiService {
 
 
     @POST("{url}")
-    Observable<ResponseBody> postBody(@Path("url") String url, @Body Object body);
+    Observable<ResponseBody> postBody(@Path(value = "url", encoded = true) String url, @Body Object body);
 
     @Streaming
     @GET
@@ -53,8 +53,9 @@ public interface BaseApiService {
     @POST
     Observable<ResponseBody> uploadFile(@Url String url, @Body RequestBody body);
 
+    @Multipart
     @POST
-    Observable<ResponseBody> uploadFiles(@Url String url, @Body Map<String, RequestBody> params);
+    Observable<ResponseBody> uploadFiles(@Url String url, @PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST
@@ -75,7 +76,7 @@ public interface BaseApiService {
     @Multipart
     @POST
     Observable<ResponseBody> uploadFlie(@Url String url, @Part("description") RequestBody description,
-                                        @Part("files") MultipartBody.Part files);
+                                        @Part MultipartBody.Part files);
 
     /**
      * 多文件上传
@@ -83,5 +84,5 @@ public interface BaseApiService {
     @Multipart
     @POST
     Observable<ResponseBody> uploadFileWithPartMap(@Url String url, @PartMap() Map<String, RequestBody> partMap,
-                                                   @Part("file") MultipartBody.Part file);
+                                                   @Part MultipartBody.Part file);
 }
