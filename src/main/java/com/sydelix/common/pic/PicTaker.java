@@ -78,8 +78,9 @@ public class PicTaker {
         if (in == null) {
             throw new FileNotFoundException(uri.toString());
         }
-        OutputStream os = new FileOutputStream(out);
+        OutputStream os = null;
         try {
+            os = new FileOutputStream(out);
             byte[] buf = new byte[8192];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -87,7 +88,9 @@ public class PicTaker {
             }
         } finally {
             in.close();
-            os.close();
+            if (os != null) {
+                os.close();
+            }
         }
         return out;
     }
