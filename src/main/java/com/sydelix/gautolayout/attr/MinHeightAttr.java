@@ -22,7 +22,7 @@ public class MinHeightAttr extends AutoAttr {
 
     @Override
     protected boolean defaultBaseWidth() {
-        return true;
+        return false;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MinHeightAttr extends AutoAttr {
             size += view.getMinimumHeight();
         } else {
             try {
-                Field field = view.getClass().getField("mMinHeight");
+                Field field = View.class.getDeclaredField("mMinHeight");
                 field.setAccessible(true);
                 size += (Integer) field.get(view);
             } catch (Exception e) {
