@@ -40,7 +40,7 @@ public class MinWidthAttr extends AutoAttr {
             minwidth += view.getMinimumWidth();
         } else {
             try {
-                Field field = view.getClass().getField("mMinWidth");
+                Field field = View.class.getDeclaredField("mMinWidth");
                 field.setAccessible(true);
                 minwidth += (Integer) field.get(view);
             } catch (Exception e) {
