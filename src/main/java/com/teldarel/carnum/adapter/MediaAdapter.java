@@ -116,7 +116,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
         // The rebinds run later and read the emptied list.
         for (int i = 0; i < adapterImgs.size(); i++) {
             for (String path : mCheckedPaths) {
-                if (adapterImgs.get(i).path.equals(path)) {
+                if (adapterImgs.get(i).path != null && adapterImgs.get(i).path.equals(path)) {
                     notifyItemChanged(i, ACTIVATION_UPDATE);
                     break;
                 }
