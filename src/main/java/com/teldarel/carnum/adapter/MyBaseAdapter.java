@@ -21,7 +21,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     public MyBaseAdapter(Context context, ArrayList<T> Data) {
         this.context = context;
         listContainer = LayoutInflater.from(context);
-        if (listData == null) {
+        if (Data == null) {
             listData = new ArrayList<T>();
         } else {
             listData = Data;
