@@ -17,7 +17,7 @@ public class RoleInfo implements Serializable {
 	/**
 	 * 用户身份Model
 	 */
-	public class Role {
+	public class Role implements Serializable {
 		public String id;
 		public String name;
 		public boolean isChosen = false;
