@@ -432,9 +432,8 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Chosen when the last argument is a LoginResultInfo. Chat success and chat error both go out
-	 * as 10000: success carries the login info and error carries no obj. Receivers tell them apart
-	 * by obj being null.
+	 * Chosen when the last argument is a LoginResultInfo. Chat success goes out as 10000 with the
+	 * login info, chat error as 10001 with no obj.
 	 */
 	private void loginChat(String username, String password, final Handler handler, final LoginResultInfo loginResultInfo) {
 
@@ -453,7 +452,7 @@ public class HttpUtil {
 
 			@Override
 			public void onError(int code, String message) {
-				Message msg = handler.obtainMessage(10000);
+				Message msg = handler.obtainMessage(10001);
 				handler.sendMessage(msg);
 			}
 
@@ -510,7 +509,7 @@ public class HttpUtil {
 					public void onSuccess() {
 						// Chat logout completes before the new chat login starts. The login is run
 						// on the UI thread of activity, so activity must be non-null here. If
-						// logout reports an error, the handler receives no message at all.
+						// logout reports an error, the handler receives 10008 with no obj.
 						activity.runOnUiThread(() -> loginChat(result.easemobuid, result.easemobpwd, handler, result));
 					}
 
@@ -521,7 +520,8 @@ public class HttpUtil {
 
 					@Override
 					public void onError(int i, String s) {
-
+						Message msg = handler.obtainMessage(10008);
+						handler.sendMessage(msg);
 					}
 				});
 			}
@@ -633,8 +633,8 @@ public class HttpUtil {
 	public void DoPostRegist(RequestParams requestParams, final String pwd, final Handler handler) {
 		// Signed post without a token. On success it closes the chat database, sets the user name
 		// and logs in to chat with the uid and the MD5 of pwd. Unlike the login paths, no push
-		// alias is set here. The handler gets 10000 (obj null if chat login failed), or 10001 with
-		// the text on a server error.
+		// alias is set here. The handler gets 10000, or 10001 (obj null if chat login failed, else
+		// the text on a server error).
 		httpNormalPost(NetConfig.COMMIT_REGIST, requestParams, new BaseJsonPaseHandler<LoginResultInfo>(new TypeToken<ResponseObject<LoginResultInfo>>() {
 		}) {
 			@Override
