@@ -101,9 +101,9 @@ public class NetConfig {
     // 提交申请添加余额
     public static String POST_SUPPLY = HOST + "api/user/applymoney";
     // 获取车辆最基本信息
-    public static String GET_BASE_CAR_INFO = HOST + "/api/index/carshow";
+    public static String GET_BASE_CAR_INFO = HOST + "api/index/carshow";
     // 我要认领提交的部分信息
-    public static String GET_CLAIM_DETAIL_LIST = HOST + "/api/index/atcarshow";
+    public static String GET_CLAIM_DETAIL_LIST = HOST + "api/index/atcarshow";
     // 获取车颜色列表
     public static String GET_CAR_COLORLIST = HOST + "api/car/getcarcolor";
     // 完善车牌信息界面
