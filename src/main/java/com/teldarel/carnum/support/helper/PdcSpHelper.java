@@ -119,34 +119,24 @@ public class PdcSpHelper {
     @SuppressWarnings("unchecked")
     private static <T> T getValue(final String key, Class<T> clazz,
                                   SharedPreferences sp) {
-        try {
-            // clazz must have an accessible no-argument constructor. Otherwise the exception is
-            // logged and null is returned. The instance is only used for the instanceof checks
-            // below.
-            T t = clazz.newInstance();
-            if (t instanceof Integer) {
-                // A missing key yields the type's zero value (0, "", false), not null. Null comes
-                // back only for unsupported types or a failed instantiation.
-                return (T) Integer.valueOf(sp.getInt(key, 0));
-            }
-            if (t instanceof String) {
-                return (T) sp.getString(key, "");
-            }
-            if (t instanceof Boolean) {
-                return (T) Boolean.valueOf(sp.getBoolean(key, false));
-            }
-            if (t instanceof Long) {
-                return (T) Long.valueOf(sp.getLong(key, 0));
-            }
-            if (t instanceof Float) {
-                return (T) Float.valueOf(sp.getFloat(key, 0));
-            }
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-            G.e("system", "类型输入错误或者复杂类型无法解析[" + e.getMessage() + "]");
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-            G.e("system", "类型输入错误或者复杂类型无法解析[" + e.getMessage() + "]");
+        // The supported types are matched by their class; the wrappers have no no-argument
+        // constructor, so no instance is made.
+        if (clazz == Integer.class) {
+            // A missing key yields the type's zero value (0, "", false), not null. Null comes
+            // back only for unsupported types.
+            return (T) Integer.valueOf(sp.getInt(key, 0));
+        }
+        if (clazz == String.class) {
+            return (T) sp.getString(key, "");
+        }
+        if (clazz == Boolean.class) {
+            return (T) Boolean.valueOf(sp.getBoolean(key, false));
+        }
+        if (clazz == Long.class) {
+            return (T) Long.valueOf(sp.getLong(key, 0));
+        }
+        if (clazz == Float.class) {
+            return (T) Float.valueOf(sp.getFloat(key, 0));
         }
         G.e("system", "无法找到" + key + "对应的值");
         return null;
