@@ -146,6 +146,10 @@ public class UpdateManager {
     final Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             // 提示弹出框
+            if (mProDialog != null && !mProDialog.isShowing()) {
+                mProDialog = null;
+                return;
+            }
             if (mProDialog == null || mProDialog.isShowing()) {
                 if (isShowMsg && mProDialog != null) {
                     mProDialog.dismiss();
@@ -198,10 +202,11 @@ public class UpdateManager {
                             .subscribe(aBoolean -> {
                                 if (aBoolean) {
                                     showDownloadDialog();//唤起下载框
+                                    unregisterDownReceiver();
                                     downUpdateReceiver = new DownUpdateReceiver();
                                     IntentFilter intentFilter = new IntentFilter();
                                     intentFilter.addAction("com.teldarel.DOWN_ACTION");
-                                    mContext.registerReceiver(downUpdateReceiver, intentFilter);
+                                    PdcApplication.getInstance().registerReceiver(downUpdateReceiver, intentFilter);
                                     Intent startSerIntent = new Intent(PdcApplication.getInstance(), DownloadService.class);
                                     startSerIntent.putExtra("url", apkUrl);
                                     mContext.startService(startSerIntent);
@@ -231,7 +236,20 @@ public class UpdateManager {
                 tmpFileSize = intent.getStringExtra("tmpFile");
                 //通知handler去更新视图组件
                 mHandler.sendEmptyMessage(DOWN_UPDATE);
+                if (progress >= 100) {
+                    unregisterDownReceiver();
+                }
             }
+        }
+    }
+
+    private void unregisterDownReceiver() {
+        if (downUpdateReceiver != null) {
+            try {
+                PdcApplication.getInstance().unregisterReceiver(downUpdateReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+            downUpdateReceiver = null;
         }
     }
 
@@ -306,5 +324,6 @@ public class UpdateManager {
         } else {
             installAPKIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
+        mContext.startActivity(installAPKIntent);
     }
 }
