@@ -111,10 +111,12 @@ public class SplashActivity extends BaseTransActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null result or a server error leaves the listener registered, so later results are
-            // still received. The first usable fix stores latitude and longitude on the
-            // application and stops the service.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            // A null result or a server, network or criteria error leaves the listener registered,
+            // so later results are still received. The first usable fix stores latitude and
+            // longitude on the application and stops the service; so does destroying the splash.
+            if (null != location && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
                 G.e("loc", location.getAddress());
                 PdcApplication.getInstance().mLat = location.getLatitude();
                 PdcApplication.getInstance().mLong = location.getLongitude();
@@ -159,5 +161,16 @@ public class SplashActivity extends BaseTransActivity {
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparent(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(GO_HOME);
+        mHandler.removeMessages(GO_LOGIN);
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
     }
 }
