@@ -107,18 +107,18 @@ public class CarActivity extends BaseActivity {
         switch (p) {
             case 0:
                 setTitle("添加我的爱车");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(0)).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.car_container, AuthCarFragment.newInstance(0)).commit();
                 break;
             case 1:
                 setTitle("添加座驾");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(1)).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.car_container, AuthCarFragment.newInstance(1)).commit();
                 break;
             case 2:
                 setTitle("");
                 break;
             case 5:
                 setTitle("选择车系");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, new CarListFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.car_container, new CarListFragment()).commit();
                 break;
             case 6:
                 setTitle("修改车牌信息");
@@ -126,7 +126,7 @@ public class CarActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("carInfo", getIntent().getSerializableExtra("carInfo"));
                 recoveryCarFragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, recoveryCarFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.car_container, recoveryCarFragment).commit();
                 break;
             case 7:
                 setTitle("车牌认领");
@@ -135,7 +135,7 @@ public class CarActivity extends BaseActivity {
                 authBunle.putInt("tag", 2);
                 authBunle.putString("carId", getIntent().getStringExtra("caId"));
                 authCarFragment.setArguments(authBunle);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, authCarFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.car_container, authCarFragment).commit();
                 break;
             case 8:
                 setTitle("座驾认证");
@@ -143,11 +143,11 @@ public class CarActivity extends BaseActivity {
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("carInfo", getIntent().getSerializableExtra("carInfo"));
                 submitCarPortFragment.setArguments(bundle2);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, submitCarPortFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.car_container, submitCarPortFragment).commit();
                 break;
             case 9:
                 setTitle("我的座驾");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, new UserCarListFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.car_container, new UserCarListFragment()).commit();
                 break;
         }
     }
