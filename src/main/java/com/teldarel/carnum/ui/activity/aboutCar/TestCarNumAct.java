@@ -75,8 +75,11 @@ public class TestCarNumAct extends BaseActivity {
             setTitle(getString(R.string.str_title_test_carnum));
             // Added with a back stack entry, so the back-key check below sees a count of 1 while
             // only this fragment is shown.
-            getSupportFragmentManager().beginTransaction().add(R.id.test_content, new PreTestCarNumFragment()).addToBackStack("tag1").commitAllowingStateLoss();
-        } else {
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.test_content, new PreTestCarNumFragment()).addToBackStack("tag1").commitAllowingStateLoss();
+            }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.test_content) == null) {
+            // A restored result page is kept instead of querying again.
             carNum = getIntent().getStringExtra("carNum");
             RequestParams params = new RequestParams();
             params.put("carnumber", carNum);
