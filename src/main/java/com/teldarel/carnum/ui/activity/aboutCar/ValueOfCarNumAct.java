@@ -76,11 +76,15 @@ public class ValueOfCarNumAct extends BaseActivity {
             fromPos = savedInstanceState.getInt("pos");
         }
         if (fromPos == 0) {
-            getSupportFragmentManager().beginTransaction().add(R.id.value_content, PreValueOfCarNumFragment.newInstance()).addToBackStack("tag1").commitAllowingStateLoss();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.value_content, PreValueOfCarNumFragment.newInstance()).addToBackStack("tag1").commitAllowingStateLoss();
+            }
         } else {
             // The plate is always re-read from the intent and is never saved in state.
             carNum = getIntent().getStringExtra("num");
-            HttpUtil.getInstance().getValueResult(carNum, handler, this);
+            if (getSupportFragmentManager().findFragmentById(R.id.value_content) == null) {
+                HttpUtil.getInstance().getValueResult(carNum, handler, this);
+            }
         }
     }
 
