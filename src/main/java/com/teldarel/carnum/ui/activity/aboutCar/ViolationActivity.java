@@ -53,24 +53,25 @@ public class ViolationActivity extends BaseActivity {
         }
 
         //获得了当前的位置，现在要根据位置，来进行跳转
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.rl_violaton_content) != null;
         if (fromPos == 0) {
             setTitle("违章查询");
-            getSupportFragmentManager().beginTransaction().
+            if (!restored) getSupportFragmentManager().beginTransaction().
                     add(R.id.rl_violaton_content, new ViolationMainFragment()).commit();
         } else if (fromPos == 1) {
             carIn = (CarInfo) getIntent().getSerializableExtra("carInfo");
             setTitle("违章详情");
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, VioladtionDetailFragment.newsInstance(carIn)).commit();
+            if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, VioladtionDetailFragment.newsInstance(carIn)).commit();
         } else if (fromPos == 2) {
             carIn = (CarInfo) getIntent().getSerializableExtra("carInfo");
             setTitle("编辑车辆");
             // Mode 1 with a car is the edit form, matching the "编辑车辆" title.
-            getSupportFragmentManager().beginTransaction().
+            if (!restored) getSupportFragmentManager().beginTransaction().
                     add(R.id.rl_violaton_content, AddViolationFragment.newInstace(1, carIn)).commit();
         } else if (fromPos == 3) {
             setTitle("添加车辆");
             // Mode 0 with no car is the add form.
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstance(0)).commit();
+            if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstance(0)).commit();
         }
     }
 
