@@ -34,7 +34,9 @@ public class BrowserActivity extends BaseActivity {
         // throws.
         adInfo = (AdInfo.AdlistBean.AdBean) getIntent().getSerializableExtra("bPath");
         setTitle(adInfo.getAdname());
-        getSupportFragmentManager().beginTransaction().add(R.id.browser_content, BrowserFrament.newInstance(adInfo)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.browser_content, BrowserFrament.newInstance(adInfo)).commit();
+        }
 
     }
 }
