@@ -30,6 +30,10 @@ public class PublicAct extends BaseActivity {
             pos = savedInstanceState.getInt("pos");
         }
         showBackButton(true);
+        // On recreation the fragment manager has already restored the old content fragment, so drop it before adding.
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.public_content) != null) {
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.public_content)).commit();
+        }
         // Positions 1 to 5 pass pos minus 1 to UserListFragment, and 6 to 9 pass pos minus 6 to
         // TopicListFragment. Any other pos sets no title and adds no fragment.
         if(pos==0){
