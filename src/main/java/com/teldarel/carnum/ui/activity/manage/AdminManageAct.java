@@ -100,10 +100,21 @@ public class AdminManageAct extends BaseActivity {
                     adapter.setCallback((index) -> {
                         if (!medalInfo.getList().get(index).isSelf()) {
                             medalInfo.getList().get(index).setSelf(true);
+                            if (selfMedals == null) {
+                                selfMedals = new ArrayList<>();
+                            }
+                            selfMedals.add(medalInfo.getList().get(index));
                             adapter.notifyDataSetChanged();
                             giveMedal(medalInfo.getList().get(index).getId(), 0);//赋予勋章
                         } else {
                             medalInfo.getList().get(index).setSelf(false);
+                            if (selfMedals != null) {
+                                for (int j = selfMedals.size() - 1; j >= 0; j--) {
+                                    if (selfMedals.get(j).getMedal_name().equals(medalInfo.getList().get(index).getMedal_name())) {
+                                        selfMedals.remove(j);
+                                    }
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                             giveMedal(medalInfo.getList().get(index).getId(), 1);//取消勋章
                         }
@@ -127,7 +138,11 @@ public class AdminManageAct extends BaseActivity {
                     // Choosing a role marks it chosen, redraws the list, and saves that role id
                     // for uid.
                     roleAdapter.setCallback(index -> {
+                        for (int i = 0; i < roleArrayList.size(); i++) {
+                            roleArrayList.get(i).isChosen = false;
+                        }
                         roleArrayList.get(index).isChosen = true;
+                        roleId = roleArrayList.get(index).id;
                         roleAdapter.notifyDataSetChanged();
                         saveRole(roleArrayList.get(index).id);
                     });
