@@ -293,7 +293,7 @@ public class MoveCarActivity extends BasePickActivity {
         Boolean b_tel = matcher_tel.matches();
         if (!b_tel) {
             NoticeUtil.showWarning("请输入正确的车牌号");
-        } else if ((!etCarLastNumber.getText().toString().trim().contains("O")) && (!etCarLastNumber.getText().toString().trim().startsWith("I"))) {
+        } else if ((!etCarLastNumber.getText().toString().trim().contains("O")) && (!etCarLastNumber.getText().toString().trim().contains("I"))) {
             if (TextUtils.isEmpty(etMoveCarExtra.getText().toString().trim())) {
                 NoticeUtil.showWarning("请输入挪车原因");
             } else {
