@@ -95,26 +95,29 @@ public class PublishActivity extends BaseActivity {
     }
 
     private void switchContent(int pos, ArrayList<String> selectedUrls) {
+        // After recreation the fragment manager has already restored the fragment with its input,
+        // so only the title is set.
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.publish_content) != null;
         switch (pos) {
             case 0:
                 setTitle("随手拍违章");
-                getSupportFragmentManager().beginTransaction().add(R.id.publish_content,
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.publish_content,
                         ReadilyFragment.newInstance(pos, selectedUrls)).commit();
                 break;
             case 2:
                 setTitle("评论");
-                getSupportFragmentManager().beginTransaction().add(R.id.publish_content,
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.publish_content,
                         ReadilyFragment.newInstance(pos, topic)).commit();
                 break;
             case 3:
                 setTitle("随手拍生活");
-                getSupportFragmentManager().beginTransaction().add(R.id.publish_content,
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.publish_content,
                         ReadilyFragment.newInstance(pos, selectedUrls)).commit();
                 break;
             case 4:
                 // Concatenation turns a null carNum into the text "null" in the title.
                 setTitle("我要吐槽" + carNum);
-                getSupportFragmentManager().beginTransaction().add(R.id.publish_content,
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.publish_content,
                         ReadilyFragment.newInstance(pos, selectedUrls, carNum)).commit();
                 break;
         }
@@ -130,6 +133,11 @@ public class PublishActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("pos", pos);
         outState.putSerializable("path", selectedUrls);
         outState.putSerializable("topic", topic);
