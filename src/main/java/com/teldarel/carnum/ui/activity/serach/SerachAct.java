@@ -35,7 +35,8 @@ public class SerachAct extends BaseActivity {
         searchView.setOnEditorActionListener((v, actionId, event) -> {
             // Trimmed, so input that is only spaces counts as empty and shows the toast.
             String searchStr = searchView.getText().toString().trim();
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 if (TextUtils.isEmpty(searchStr))
                     Toast.makeText(SerachAct.this, "请输入需要搜索的内容", Toast.LENGTH_SHORT).show();
                 else {
