@@ -175,10 +175,10 @@ public class TopicHeaderView extends LinearLayout {
         String content = Html.fromHtml(topicsBean.content).toString();
         tvHomeItemContent.setText(WeiBoContentTextUtil.getWeiBoContent(
                 topicsBean.content, content, activity, tvHomeItemContent));
-        // This sets the strip's visibility again from the order list alone, and it runs after the
-        // check above, so this result is the one that stays. Only the first order is displayed.
+        // This sets the strip's visibility again from the role and the order list, and it runs
+        // after the check above, so this result is the one that stays. Only the first order is displayed.
         if (topicsBean.order_topics.size() > 0) {
-            rlFindMasterContent.setVisibility(View.VISIBLE);
+            rlFindMasterContent.setVisibility(role == 2 ? View.GONE : View.VISIBLE);
             tvFindMatserPriceTips.setText(topicsBean.order_topics.get(0).orderaction + "  " + topicsBean.order_topics.get(0).totalmoney);
             tvFindMatserPriceStatus.setText(topicsBean.order_topics.get(0).paystatustext);
 
