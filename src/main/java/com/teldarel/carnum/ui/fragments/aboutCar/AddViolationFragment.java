@@ -182,9 +182,8 @@ public class AddViolationFragment extends BaseFragment {
                     NoticeUtil.showWarning("请选择车型");
                     return;
                 }
-                // Case-sensitive: "O" is rejected anywhere in the typed part, "I" only at its
-                // start.
-                if (et_violation_num.getText().toString().trim().contains("O") || et_violation_num.getText().toString().trim().startsWith("I")) {
+                // Case-sensitive: "O" and "I" are rejected anywhere in the typed part.
+                if (et_violation_num.getText().toString().trim().contains("O") || et_violation_num.getText().toString().trim().contains("I")) {
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                     return;
                 }
@@ -203,13 +202,14 @@ public class AddViolationFragment extends BaseFragment {
                     NoticeUtil.showWarning("请输入正确的车牌号");
                     return;
                 }
-                // Type 0 needs the engine number; any other type needs the VIN.
-                if (queryType == 0) {
+                // Type 0 needs the engine number, type 1 the VIN, and type 2 both.
+                if (queryType != 1) {
                     if (et_violation_engine.getText().length() == 0) {
                         NoticeUtil.showWarning("请输入发动机号");
                         return;
                     }
-                } else {
+                }
+                if (queryType != 0) {
                     if (et_violation_vin.getText().length() == 0) {
                         NoticeUtil.showWarning("请输入车架号");
                         return;
@@ -365,16 +365,16 @@ public class AddViolationFragment extends BaseFragment {
                 if ("1".equals(cityInfo.engine) && "0".equals(cityInfo.chejia)) {
                     rl_car_vin.setVisibility(View.GONE);
                     rl_car_engine.setVisibility(View.VISIBLE);
-                    if (!"0".equals(cityInfo.chejialen)) {
-                        // For example, chejialen "6" gives the hint "请输入后6车架号". A value of "0"
+                    if (!"0".equals(cityInfo.enginelen)) {
+                        // For example, enginelen "6" gives the hint "请输入后6发动机号". A value of "0"
                         // keeps the existing hint.
-                        et_violation_vin.setHint("请输入后" + cityInfo.chejialen + "车架号");
+                        et_violation_engine.setHint("请输入后" + cityInfo.enginelen + "发动机号");
                     }
                     queryType = 0;
                 } else if ("1".equals(cityInfo.chejia) && "0".equals(cityInfo.engine)) {
                     queryType = 1;
-                    if (!"0".equals(cityInfo.enginelen)) {
-                        et_violation_engine.setHint("请输入后" + cityInfo.enginelen + "发动机号");
+                    if (!"0".equals(cityInfo.chejialen)) {
+                        et_violation_vin.setHint("请输入后" + cityInfo.chejialen + "车架号");
                     }
                     rl_car_vin.setVisibility(View.VISIBLE);
                     rl_car_engine.setVisibility(View.GONE);
