@@ -259,6 +259,7 @@ public class AuthCarFragment extends BasePickFragment {
                             } else {
                                 gender = 2;
                             }
+                            AuthCarFragment.this.which = which;
                             tv_mycar_master_gender.setText(text.toString());
                             return true;
                         })
@@ -297,7 +298,7 @@ public class AuthCarFragment extends BasePickFragment {
         if (tvMycarModel.length() == 0) {
             NoticeUtil.showWarning("请选择车系");
         } else if (etMycarNum.getText().toString().trim().contains("O")
-                || etMycarNum.getText().toString().trim().startsWith("I")) {
+                || etMycarNum.getText().toString().trim().contains("I")) {
             NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
         } else if (!b_tel) {
             NoticeUtil.showWarning("请输入正确的车牌号");
@@ -349,7 +350,7 @@ public class AuthCarFragment extends BasePickFragment {
                     case 10008:
                         // The error text is expected as "code|message", and only the part after
                         // the first "|" is shown. Without a "|", tmp[1] throws and the catch below
-                        // swallows it.
+                        // logs it.
                         String err = (String) msg.obj;
                         String[] tmp = err.split("\\|");
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -388,6 +389,7 @@ public class AuthCarFragment extends BasePickFragment {
                         break;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     };
