@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public class CarCenterHeader extends AutoLinearLayout {
             score_bar.setTitle(claimCarInfo.getCreditscore());
         }
 
-        // Any exception ends the rest of this block silently. Views after the failing line keep
+        // Any exception ends the rest of this block and is logged. Views after the failing line keep
         // their old text and listeners.
         try {
             Glide.with(activity).load(claimCarInfo.getFace())
@@ -181,6 +182,7 @@ public class CarCenterHeader extends AutoLinearLayout {
             });
 
         } catch (Exception e) {
+            Log.e("CarCenterHeader", "setData failed", e);
         }
     }
 
