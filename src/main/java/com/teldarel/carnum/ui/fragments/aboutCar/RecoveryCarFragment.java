@@ -157,6 +157,7 @@ public class RecoveryCarFragment extends BaseFragment {
 								} else {
 									gender = 2;
 								}
+								RecoveryCarFragment.this.which = which;
 								tvMycarGender.setText(text.toString());
 								return true;
 							})
@@ -193,7 +194,7 @@ public class RecoveryCarFragment extends BaseFragment {
 			}
 
 			// Two pictures give piccount "2", pic0 and pic1. A picture that throws
-			// FileNotFoundException is skipped, but piccount still counts it.
+			// FileNotFoundException stops the submission and warns the user.
 			if (selectedImgs.size() > 0) {
 				params.put("piccount", "" + selectedImgs.size());
 				for (int i = 0; i < selectedImgs.size(); i++) {
@@ -202,6 +203,9 @@ public class RecoveryCarFragment extends BaseFragment {
 								SysTools.scal(selectedImgs.get(i)));
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						hideDialog();
+						NoticeUtil.showWarning("图片读取失败");
+						return;
 					}
 				}
 			}
@@ -219,6 +223,9 @@ public class RecoveryCarFragment extends BaseFragment {
 			hideDialog();
 			switch (msg.what) {
 			case 10000:
+				if (getActivity() == null) {
+					break;
+				}
 				PostBookResult postBookResult = (PostBookResult) msg.obj;
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage(postBookResult.msg_info);
