@@ -132,6 +132,9 @@ public class ValueOfResultFragment extends BaseFragment {
 				NoticeUtil.showError(error);
 				break;
 			case 1003:
+				if (getView() == null) {
+					break;
+				}
 				@SuppressWarnings("unchecked")
 				ValueInfo valueInfo = ((ArrayList<ValueInfo>) msg.obj).get(0);
 				btnAgreePerson.setText("认同(" + valueInfo.getDigup() + "人)");
@@ -139,6 +142,9 @@ public class ValueOfResultFragment extends BaseFragment {
 						+ "人)");
 				break;
 			case 500:
+				if (getActivity() == null) {
+					break;
+				}
 				NoticeUtil
 						.showWarning(getActivity().getResources().getString(
 								R.string.message_no_network));
