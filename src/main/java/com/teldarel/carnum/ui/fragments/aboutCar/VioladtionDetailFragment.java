@@ -52,6 +52,9 @@ public class VioladtionDetailFragment extends BaseFragment {
                     ViolationDetailInfo violationDetailInfo = (ViolationDetailInfo) msg.obj;
                     // Rows are cleared first so a repeated 1003 reply replaces the list instead of
                     // appending duplicates.
+                    if (ll_violation_detail_item == null || getActivity() == null) {
+                        break;
+                    }
                     ll_violation_detail_item.removeAllViews();
                     for(int i=0;i<violationDetailInfo.wzdetails.size();i++)
                     {
