@@ -79,7 +79,7 @@ public class BindPhoneFragment extends BaseFragment {
         });
         cbPwdIsVisiable.setOnCheckedChangeListener(((buttonView, isChecked) -> {
             if (isChecked) {
-                edtBindPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                edtBindPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             } else {
                 edtBindPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
