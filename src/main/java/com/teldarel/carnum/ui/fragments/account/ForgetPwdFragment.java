@@ -65,7 +65,7 @@ public class ForgetPwdFragment extends BaseFragment {
         cbPwdIsVisiable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 edtForgetPwdPwd.setInputType
-                        (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 edtForgetPwdPwd.setInputType
                         (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -183,6 +183,7 @@ public class ForgetPwdFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (time != null) {
+            time.cancel();
             time.onFinish();
             time = null;
         }
