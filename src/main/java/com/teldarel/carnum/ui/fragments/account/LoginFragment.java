@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment {
         // password variation.
         login_pwd_isvisiable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment {
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                    NoticeUtil.showSuccess(throwable.getMessage());
+                    NoticeUtil.showError(throwable.getMessage());
                 }
 
                 @Override
