@@ -52,6 +52,11 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
 
     private CashAadater cashAadater;
     private int mPage = 1;
+    /**
+     * Goes up by 1 on each refresh. A response whose request was sent before the latest refresh
+     * is dropped.
+     */
+    private int mRefreshGeneration = 0;
 
     @Override
     protected int inflateContentView() {
@@ -92,7 +97,15 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
         RequestParams params = new RequestParams();
         params.put("count", "10");
         params.put("page", p + "");
-        HttpUtil.getInstance().getCashList(params, handler);
+        final int generation = mRefreshGeneration;
+        HttpUtil.getInstance().getCashList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mRefreshGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
     private Handler handler = new Handler() {
@@ -117,8 +130,14 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
                         break;
                 }
             } catch (Exception e) {
-                // Any failure here, such as a null accounts list on a later page, is only logged.
-                KLog.e("latest", "error");
+                // Any failure here, such as a null accounts list on a later page, is logged and
+                // shown as an error so the list can be reloaded.
+                KLog.e("latest", "error: " + e);
+                if (mPage == 1) {
+                    listCashRecord.showError();
+                } else {
+                    cashAadater.pauseMore();
+                }
             }
         }
     };
@@ -149,6 +168,7 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
     public void onRefresh() {
         // The page is reset before the request so the reply replaces the list rather than
         // appending to it.
+        mRefreshGeneration += 1;
         mPage = 1;
         getTopic(mPage);
     }
