@@ -331,8 +331,10 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                                     if (selectedImgs!=null&&selectedImgs.size()>0){
                                         intent.putExtra("selected",selectedImgs);
                                     }
-                                }else if (fromPos==2||fromPos==4) {
+                                }else if (fromPos==2) {
                                     intent.putExtra("size", 3);
+                                }else if (fromPos==4) {
+                                    intent.putExtra("size", 9);
                                 }
                                 startActivityForResult(intent,REQUEST_IMAGE);
                             }
@@ -456,7 +458,7 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                 String tmpNum = tv_choose_car_place.getText().toString() + tv_choose_car_city.getText().toString() + et_car_last_number.getText().toString();
                 Matcher matcher_tel = Constants.car_numer_pa.matcher(tmpNum);
                 Boolean b_tel = matcher_tel.matches();
-                if (et_car_last_number.getText().toString().trim().contains("O")||et_car_last_number.getText().toString().trim().startsWith("I")) {
+                if (et_car_last_number.getText().toString().trim().contains("O")||et_car_last_number.getText().toString().trim().contains("I")) {
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                     return;
                 }
@@ -488,15 +490,16 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                 params.put("totid", topic.tid);
                 params.put("type", "reply");
             }
-            // The server gets piccount plus keys pic0 to picN-1 in list order. An image whose
-            // scaling throws is left out, so its picN key is absent while piccount keeps the full
-            // count.
+            // The server gets piccount plus keys pic0 to picN-1 in list order. If scaling an image
+            // throws, the user is warned and nothing is sent.
             if (selectedImgs.size() > 0) {
                 params.put("piccount", "" + selectedImgs.size());
                 for (int i = 0; i < selectedImgs.size(); i++) {
                     try {
                         params.put("pic" + i, SysTools.scal(selectedImgs.get(i)));
                     } catch (Exception e) {
+                        NoticeUtil.showWarning("图片读取失败，请重新选择");
+                        return;
                     }
                 }
 
@@ -511,7 +514,7 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
         // All four values are saved whatever fromPos is; layoutInit reads back only the ones its
         // position uses.
         outState.putInt("from",fromPos);
-        outState.putSerializable("path",selectedImgs);
+        outState.putSerializable("path",selectedImgs==null?null:new ArrayList<>(selectedImgs));
         outState.putSerializable("topic",topic);
         outState.putString("carNum",carNum);
     }
