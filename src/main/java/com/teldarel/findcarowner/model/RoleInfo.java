@@ -9,7 +9,7 @@ public class RoleInfo implements Serializable {
     /**
      * Non-static inner class, so creating a Role needs an enclosing RoleInfo instance.
      */
-    public class Role {
+    public class Role implements Serializable {
 
         public String id;
         public String name;
