@@ -447,7 +447,7 @@ public class HttpUtil {
 
             @Override
             public void onError(int code, String message) {
-                Message message2 = handler.obtainMessage(10000);
+                Message message2 = handler.obtainMessage(10001);
                 handler.sendMessage(message2);
             }
         });
@@ -485,8 +485,8 @@ public class HttpUtil {
     /**
      * Binds a phone to the logged-in account. On server success it logs out of chat first, then
      * logs back in with the chat credentials the server returned. activity must be non-null,
-     * because the relogin is sent to its UI thread. If the chat logout fails, no message is
-     * posted.
+     * because the relogin is sent to its UI thread. If the chat logout fails, 10008 is posted
+     * with no obj.
      */
     public void DoPostBindPhone(RequestParams requestParams, final String pwd,
                                 final Handler handler, final Activity activity) {
@@ -522,7 +522,8 @@ public class HttpUtil {
 
                             @Override
                             public void onError(int code, String message) {
-
+                                Message msg = handler.obtainMessage(10008);
+                                handler.sendMessage(msg);
                             }
                         });
                     }
