@@ -92,8 +92,8 @@ public class NetConfig {
     public static String POST_ACCOUNT_TIPS = HOST + "api/user/modifyaccount";
     public static String POST_SUPPLY = HOST + "api/user/applymoney";
 
-    public static String GET_BASE_CAR_INFO = HOST + "/api/index/carshow";
-    public static String GET_CLAIM_DETAIL_LIST = HOST + "/api/index/atcarshow";
+    public static String GET_BASE_CAR_INFO = HOST + "api/index/carshow";
+    public static String GET_CLAIM_DETAIL_LIST = HOST + "api/index/atcarshow";
 
     public static String GET_CAR_COLORLIST = HOST + "api/car/getcarcolor";
     public static String POST_CAR_INFO = HOST + "api/car/uploadcarinfo";
