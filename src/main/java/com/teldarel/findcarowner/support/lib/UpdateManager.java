@@ -126,6 +126,7 @@ public class UpdateManager {
             if (mProDialog == null) {
                 mProDialog = ProgressDialog.show(mContext, null, "正在检测，请稍后...", true, true);
                 mProDialog.setCanceledOnTouchOutside(false);
+                mProDialog.setOnCancelListener(dialog -> mProDialog = null);
             } else if (mProDialog.isShowing() || (latestOrFailDialog != null && latestOrFailDialog.isShowing())) {
                 return;
             }
@@ -186,10 +187,13 @@ public class UpdateManager {
                 .onPositive((dialog, which) -> new RxPermissions(mContext).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                     if (aBoolean) {
                         showDownloadDialog();
+                        if (downUpdateReceiver != null) {
+                            PdcApplication.getInstance().unregisterReceiver(downUpdateReceiver);
+                        }
                         downUpdateReceiver = new DownUpdateReceiver();
                         IntentFilter intentFilter = new IntentFilter();
                         intentFilter.addAction("com.teldarel.DOWN_ACTION");
-                        mContext.registerReceiver(downUpdateReceiver, intentFilter);
+                        PdcApplication.getInstance().registerReceiver(downUpdateReceiver, intentFilter);
                         Intent intent = new Intent(PdcApplication.getInstance(), DownloadService.class);
                         intent.putExtra("url", apkUrl);
                         mContext.startService(intent);
