@@ -78,11 +78,14 @@ public class SplashActivity extends BaseTransActivity {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // The listener stays registered until a usable fix arrives. A null result or a server
-            // error leaves it waiting for the next callback. Once the coordinates are stored on
+            // The listener stays registered until a usable fix arrives or the splash is destroyed.
+            // A null result or a server, network or criteria error leaves it waiting for the next
+            // callback. Once the coordinates are stored on
             // the application instance, it unregisters and stops the service.
             if (null != location
-                    && location.getLocType() != BDLocation.TypeServerError) {
+                    && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
                 G.e("loc", location.getAddress());
                 PdcApplication.getInstance().mLat = location.getLatitude();
                 PdcApplication.getInstance().mLong = location.getLongitude();
@@ -142,6 +145,17 @@ public class SplashActivity extends BaseTransActivity {
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparent(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(GO_HOME);
+        mHandler.removeMessages(GO_LOGIN);
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
