@@ -35,6 +35,8 @@ public class CarActivity extends BaseActivity {
 
     private int fromPos = 0;
 
+    private boolean restored = false;
+
     public static void newInstance(Activity from, int pos) {
         Intent in = new Intent(from, CarActivity.class);
         in.putExtra("pos", pos);
@@ -78,6 +80,7 @@ public class CarActivity extends BaseActivity {
             fromPos = in.getIntExtra("pos", 0);
         } else {
             fromPos = savedInstanceState.getInt("pos");
+            restored = true;
         }
         showBackButton(true);
         LiveViewManager.registerView(PdcPreference.BACKGROUND, this, key -> {
@@ -104,18 +107,24 @@ public class CarActivity extends BaseActivity {
         switch (position) {
             case 0:
                 setTitle("添加我的爱车");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(0)).commit();
+                if (!restored) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(0)).commit();
+                }
                 break;
             case 1:
                 setTitle("添加座驾");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(1)).commit();
+                if (!restored) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(1)).commit();
+                }
                 break;
             case 2:
                 setTitle("");
                 break;
             case 5:
                 setTitle("选择车系");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, new CarListFragment()).commit();
+                if (!restored) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.car_container, new CarListFragment()).commit();
+                }
                 break;
             case 6:
                 setTitle("修改车牌信息");
@@ -125,7 +134,9 @@ public class CarActivity extends BaseActivity {
                 // the NewCarInfo overload.
                 bundle.putSerializable("carInfo", getIntent().getSerializableExtra("carInfo"));
                 recoveryCarFragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, recoveryCarFragment).commit();
+                if (!restored) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.car_container, recoveryCarFragment).commit();
+                }
                 break;
             case 7:
                 setTitle("车牌认领");
@@ -136,7 +147,9 @@ public class CarActivity extends BaseActivity {
                 authBunle.putInt("tag", 2);
                 authBunle.putString("carId", getIntent().getStringExtra("caId"));
                 authCarFragment.setArguments(authBunle);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, authCarFragment).commit();
+                if (!restored) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.car_container, authCarFragment).commit();
+                }
                 break;
             case 8:
                 setTitle("座驾认证");
@@ -144,12 +157,16 @@ public class CarActivity extends BaseActivity {
                 Bundle bunle = new Bundle();
                 bunle.putSerializable("carInfo", getIntent().getSerializableExtra("carInfo"));
                 submitCarPortFragment.setArguments(bunle);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, submitCarPortFragment).commit();
+                if (!restored) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.car_container, submitCarPortFragment).commit();
+                }
                 break;
             case 9:
                 setTitle("我的座驾");
                 UserCarListFragment userCarListFragment = new UserCarListFragment();
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, userCarListFragment).commit();
+                if (!restored) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.car_container, userCarListFragment).commit();
+                }
                 break;
 
 
