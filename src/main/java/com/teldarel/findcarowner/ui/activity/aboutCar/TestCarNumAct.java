@@ -70,12 +70,14 @@ public class TestCarNumAct extends BaseActivity {
             setTitle(getString(R.string.str_title_test_carnum));
             // The fragment is added rather than replaced, so the result page later sits above it
             // and back reveals the input page again.
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.test_content, new PreTestCarNumFragment())
-                    .addToBackStack("tag1")
-                    .commitAllowingStateLoss();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.test_content, new PreTestCarNumFragment())
+                        .addToBackStack("tag1")
+                        .commitAllowingStateLoss();
+            }
 
-        }else{
+        }else if (getSupportFragmentManager().findFragmentById(R.id.test_content) == null) {
             carNum = getIntent().getStringExtra("carNum");
             RequestParams params = new RequestParams();
             params.put("carnumber", carNum);
