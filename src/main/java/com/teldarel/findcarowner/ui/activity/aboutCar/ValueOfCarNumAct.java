@@ -71,16 +71,20 @@ public class ValueOfCarNumAct extends BaseActivity {
             fromPos = savedInstanceState.getInt("pos");
         }
         if (fromPos == 0) {
+            if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.value_content, PreValueOfCarNumFragment.newInstance())
                         .addToBackStack("tag1")
                         .commitAllowingStateLoss();
+            }
 
         }else {
             carNum = getIntent().getStringExtra("num");
             // The result comes back through handler as message 10005 and is then shown by
             // replaceNow.
-            HttpUtil.getInstance().getValueResult(carNum,handler,this);
+            if (getSupportFragmentManager().findFragmentById(R.id.value_content) == null) {
+                HttpUtil.getInstance().getValueResult(carNum,handler,this);
+            }
 
         }
 
