@@ -50,20 +50,20 @@ public class ViolationActivity extends BaseActivity {
         // Any pos outside 0 to 3 leaves the container empty and the title unset.
         if (fromPos == 0) {
             setTitle("违章查询");
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content,new ViolationMainFragment()).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content,new ViolationMainFragment()).commit();
         }else if (fromPos == 1) {
             carIn = (CarInfo) getIntent().getSerializableExtra("carInfo");
             setTitle("违章详情");
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, VioladtionDetailFragment.newsInstance(carIn)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, VioladtionDetailFragment.newsInstance(carIn)).commit();
         }else if (fromPos == 2) {
             carIn = (CarInfo) getIntent().getSerializableExtra("carInfo");
             setTitle("编辑车辆");
             // Edit and add share AddViolationFragment: edit passes 1 and the car, and add passes 0
             // with none.
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstace(1,carIn)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstace(1,carIn)).commit();
         } else if (fromPos == 3) {
             setTitle("添加车辆");
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstance(0)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstance(0)).commit();
         }
     }
 
