@@ -21,7 +21,9 @@ public class EditPwdAct extends BaseActivity {
 		showBackButton(true);
 		setTitle("修改密码");
 		
-		getSupportFragmentManager().beginTransaction().add(R.id.editpwd_content, new EditPwdFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.editpwd_content, new EditPwdFragment()).commit();
+		}
 		
 	}
 }
