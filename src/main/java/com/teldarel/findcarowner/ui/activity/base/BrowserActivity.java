@@ -35,7 +35,9 @@ public class BrowserActivity extends BaseActivity {
         // "bPath" extra, as launch does.
         adInfo = (AdInfo.AdlistBean.AdBean) getIntent().getSerializableExtra("bPath");
         setTitle(adInfo.getAdname());
-        getSupportFragmentManager().beginTransaction().add(R.id.browser_content,
-                BrowserFrament.newInstance(adInfo)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.browser_content,
+                    BrowserFrament.newInstance(adInfo)).commit();
+        }
     }
 }
