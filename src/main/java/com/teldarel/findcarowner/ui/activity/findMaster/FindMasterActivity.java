@@ -262,7 +262,7 @@ public class FindMasterActivity extends BaseActivity {
                     break;
                 }
 
-                if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().startsWith("I")) {
+                if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().contains("I")) {
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                     break;
                 }
@@ -483,6 +483,8 @@ public class FindMasterActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
+                hideDialog();
+                NoticeUtil.showError("数据异常, 请稍后重试");
             }
         }
     };
@@ -612,7 +614,8 @@ public class FindMasterActivity extends BaseActivity {
             HttpUtil.getInstance().postOrder2(params, handler);
 
         } catch (Exception e) {
-
+            hideDialog();
+            NoticeUtil.showError("提交订单失败, 请稍后重试");
         }
     }
 
