@@ -123,10 +123,19 @@ public class AdminManageAct extends BaseActivity {
                     adapter.setCallback((index) -> {
                         if (!medalInfo.getList().get(index).isSelf()) {//选上,处理添加.
                             medalInfo.getList().get(index).setSelf(true);
+                            if (selfMedals == null)
+                                selfMedals = new ArrayList<>();
+                            selfMedals.add(medalInfo.getList().get(index));
                             adapter.notifyDataSetChanged();
                             giveMedal(medalInfo.getList().get(index).getId(), 0);
                         } else { //取消,处理取消
                             medalInfo.getList().get(index).setSelf(false);
+                            if (selfMedals != null) {
+                                for (int j = selfMedals.size() - 1; j >= 0; j--) {
+                                    if (selfMedals.get(j).getMedal_name().equals(medalInfo.getList().get(index).getMedal_name()))
+                                        selfMedals.remove(j);
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                             giveMedal(medalInfo.getList().get(index).getId(), 1);
                         }
@@ -148,9 +157,12 @@ public class AdminManageAct extends BaseActivity {
                     }
                     ButtomItemAdapter roleAdapter = new ButtomItemAdapter(AdminManageAct.this, roleArrayList);
                     // Choosing a role marks that entry, refreshes the list, and saves it. The
-                    // isChosen flags of the other entries are left as they are.
+                    // isChosen flags of the other entries are cleared.
                     roleAdapter.setCallback((index) -> {
+                        for (int i = 0; i < roleArrayList.size(); i++)
+                            roleArrayList.get(i).isChosen = false;
                         roleArrayList.get(index).isChosen = true;
+                        roleId = roleArrayList.get(index).id;
                         roleAdapter.notifyDataSetChanged();
                         saveRole(roleArrayList.get(index).id);
                     });
