@@ -218,7 +218,7 @@ public class MoveCarActivity extends BasePickActivity {
 
         if (!b_tel) {
             NoticeUtil.showWarning("请输入正确的车牌号");
-        } else if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().startsWith("I")) {
+        } else if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().contains("I")) {
             NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
         } else if (TextUtils.isEmpty(etMoveCarExtra.getText().toString().trim())) {
             NoticeUtil.showWarning("请输入挪车原因");
@@ -358,7 +358,8 @@ public class MoveCarActivity extends BasePickActivity {
                 tikePic(1, true);
                 break;
             case R.id.iv_delete_movecar_pic:
-                // Restores the placeholder image and shows the pick button again.
+                // Clears the picked path, restores the placeholder image and shows the pick button again.
+                protraitPath = null;
                 Bitmap bit = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_move_var);
                 ivMoveCarPic.setImageBitmap(bit);
                 btnChoosePic.setVisibility(View.VISIBLE);
