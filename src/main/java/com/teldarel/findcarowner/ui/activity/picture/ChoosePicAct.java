@@ -38,9 +38,11 @@ public class ChoosePicAct extends BaseActivity {
         select = savedInstanceState == null ? getIntent().getStringArrayListExtra("selected")
                                             : savedInstanceState.getStringArrayList("selected");
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, MediaFragment.newInstance(fromPos, picSize, select))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, MediaFragment.newInstance(fromPos, picSize, select))
+                    .commit();
+        }
     }
 
     @Override
