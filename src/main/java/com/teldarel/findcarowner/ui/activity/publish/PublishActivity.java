@@ -97,29 +97,32 @@ public class PublishActivity extends BaseActivity {
     }
 
     private void switchContent(int position, ArrayList<String> urls) {
+        // After recreation the fragment manager has already restored the fragment with its input,
+        // so only the title is set.
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.publish_content) != null;
         switch (position) {
             case 0:
                 setTitle("随手拍违章");
-                getSupportFragmentManager().beginTransaction()
+                if (!restored) getSupportFragmentManager().beginTransaction()
                         .add(R.id.publish_content, ReadilyFragment.newInstance(position, urls))
                         .commit();
                 break;
             case 2:
                 setTitle("评论");
-                getSupportFragmentManager().beginTransaction()
+                if (!restored) getSupportFragmentManager().beginTransaction()
                         .add(R.id.publish_content, ReadilyFragment.newInstance(position, topic))
                         .commit();
                 break;
             case 3:
                 setTitle("随手拍生活");
-                getSupportFragmentManager().beginTransaction()
+                if (!restored) getSupportFragmentManager().beginTransaction()
                         .add(R.id.publish_content, ReadilyFragment.newInstance(position, urls))
                         .commit();
                 break;
             case 4:
                 // The car number is appended to the title, so a null carNum shows as "null".
                 setTitle("我要吐槽" + carNum);
-                getSupportFragmentManager().beginTransaction()
+                if (!restored) getSupportFragmentManager().beginTransaction()
                         .add(R.id.publish_content, ReadilyFragment.newInstance(position, urls, carNum))
                         .commit();
                 break;
@@ -135,12 +138,17 @@ public class PublishActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("pos", pos);
-        outState.putSerializable("path", selectedUrls);
+        outState.putStringArrayList("path", selectedUrls);
         outState.putSerializable("topic", topic);
         outState.putString("num", carNum);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
     }
 
 
