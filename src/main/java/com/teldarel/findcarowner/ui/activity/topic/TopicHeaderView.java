@@ -133,8 +133,7 @@ public class TopicHeaderView extends LinearLayout {
         PermissionUtil.getInstance().getFunction("PayFeeTip1", tvFindMatserPriceTips,0, mActivity);
 
         int permissionFind = PermissionUtil.getInstance().getFunction("PayFeeTip2", rlFindMasterContent,0, mActivity);
-        // A result of 2 hides the order block here, but the end of setData sets its visibility
-        // again by looking only at order_topics.
+        // A result of 2 hides the order block here, and the end of setData keeps it hidden.
         if (permissionFind == 2 || topic.order_topics.size() <= 0) {
             rlFindMasterContent.setVisibility(GONE);
         } else {
@@ -188,7 +187,7 @@ public class TopicHeaderView extends LinearLayout {
 
         tvHomeItemContent.setText(WeiBoContentTextUtil.getWeiBoContent(topic.content, temp, mActivity, tvHomeItemContent));
         // This is the final visibility of the order block. Only the first order is shown.
-        if (topic.order_topics.size() > 0) {
+        if (permissionFind != 2 && topic.order_topics.size() > 0) {
             rlFindMasterContent.setVisibility(View.VISIBLE);
             tvFindMatserPriceTips.setText(topic.order_topics.get(0).orderaction + "  " + topic.order_topics.get(0).totalmoney);
             tvFindMatserPriceStatus.setText(topic.order_topics.get(0).paystatustext);
