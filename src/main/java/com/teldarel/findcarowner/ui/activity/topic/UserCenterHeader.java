@@ -102,8 +102,9 @@ public class UserCenterHeader extends AutoLinearLayout {
         tv_dig_count.setText(userInfo.digcounts);
         // Appending "" always passes giftcounts to setText as text.
         tv_gift_count.setText(userInfo.giftcounts + "");
-        // A null province or city shows up as "null".
-        tv_user_location.setText(userInfo.province + "  " + userInfo.city);
+        // A null province or city shows up as blank.
+        tv_user_location.setText((userInfo.province == null ? "" : userInfo.province) + "  "
+                + (userInfo.city == null ? "" : userInfo.city));
         if (TextUtils.isEmpty(userInfo.carname)) {
             ll_has_car.setVisibility(View.GONE);
         } else {
@@ -118,9 +119,10 @@ public class UserCenterHeader extends AutoLinearLayout {
         if (userInfo.cars.size() > 0) {
             ll_has_carNum.setVisibility(View.VISIBLE);
             // Only the first car is shown, as its first two characters plus "***", so "AB1234"
-            // becomes "AB***". A nickname shorter than 2 characters throws
-            // StringIndexOutOfBoundsException.
-            tv_user_car_num.setText(userInfo.cars.get(0).nickname.substring(0, 2) + "***");
+            // becomes "AB***". A nickname shorter than 2 characters is kept whole before the
+            // "***".
+            String nickname = userInfo.cars.get(0).nickname;
+            tv_user_car_num.setText(nickname.substring(0, Math.min(2, nickname.length())) + "***");
         } else {
             ll_has_carNum.setVisibility(View.GONE);
         }
