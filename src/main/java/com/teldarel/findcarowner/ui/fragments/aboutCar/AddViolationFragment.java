@@ -209,7 +209,7 @@ public class AddViolationFragment extends BaseFragment {
                     NoticeUtil.showWarning("请选择车型");
                     return;
                 } else if(et_violation_num.getText().toString().trim().contains("O")
-                            ||et_violation_num.getText().toString().trim().startsWith("I")) {
+                            ||et_violation_num.getText().toString().trim().contains("I")) {
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                     return;
                 }else if (tv_check_city.getText().length() == 0) {
@@ -226,6 +226,9 @@ public class AddViolationFragment extends BaseFragment {
                         NoticeUtil.showWarning("请输入发动机号");
                         return;
                     }
+                }else if(queryType==2&&et_violation_engine.getText().length()==0){
+                    NoticeUtil.showWarning("请输入发动机号");
+                    return;
                 }else if(et_violation_vin.getText().length()==0){
                     NoticeUtil.showWarning("请输入车架号");
                     return;
@@ -351,14 +354,14 @@ public class AddViolationFragment extends BaseFragment {
                         rl_car_vin.setVisibility(View.GONE);
                         rl_car_engine.setVisibility(View.VISIBLE);
                         // A hint is only set when the required length is not "0".
-                        if(!"0".equals(cityInfo.chejialen)){//此时车架号没输入，应设置提示
-                            et_violation_vin.setHint("请输入后" + cityInfo.chejialen + "车架号");
+                        if(!"0".equals(cityInfo.enginelen)){//提示发动机号需输入的位数
+                            et_violation_engine.setHint("请输入后" + cityInfo.enginelen + "发动机号");
                         }
                         queryType=0;
                     }else if("1".equals(cityInfo.chejia)&&"0".equals(cityInfo.engine)){//只输入车架号
                         queryType=1;
-                        if(!"0".equals(cityInfo.enginelen)){//此时发动机号未输入，应设置提示
-                            et_violation_engine.setHint("请输入后" + cityInfo.enginelen + "发动机号");
+                        if(!"0".equals(cityInfo.chejialen)){//提示车架号需输入的位数
+                            et_violation_vin.setHint("请输入后" + cityInfo.chejialen + "车架号");
                         }
                         rl_car_vin.setVisibility(View.VISIBLE);
                         rl_car_engine.setVisibility(View.GONE);
