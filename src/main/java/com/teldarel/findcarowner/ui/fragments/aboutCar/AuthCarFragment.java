@@ -207,6 +207,7 @@ public class AuthCarFragment extends BasePickFragment {
                 new MaterialDialog.Builder(getActivity()).title(R.string.action_choose_gender)
                         .items(R.array.gender)
                         .itemsCallbackSingleChoice(which, (dialog, view1, which, text) -> {
+                            AuthCarFragment.this.which = which;
                             if (which == 0) {
                                 gender = 1;
                             } else {
@@ -303,7 +304,7 @@ public class AuthCarFragment extends BasePickFragment {
                         break;
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
     };
@@ -317,7 +318,7 @@ public class AuthCarFragment extends BasePickFragment {
         if (tvMycarModel.length() == 0) {
             NoticeUtil.showWarning("请选择车系");
         } else if (etMycarNum.getText().toString().trim().contains("O")
-                || etMycarNum.getText().toString().trim().startsWith("I")) {
+                || etMycarNum.getText().toString().trim().contains("I")) {
             NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
         } else if (!b_tel) {
             NoticeUtil.showWarning("请输入正确的车牌号");
