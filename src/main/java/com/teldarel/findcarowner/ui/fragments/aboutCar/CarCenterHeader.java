@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,13 +89,18 @@ public class CarCenterHeader extends AutoLinearLayout {
             score_bar.setCurrentValues(progress);
             score_bar.setTitle(claimCarInfo.getCreditscore());
         }
-        // An exception in any step below skips every later step, including the click listeners.
+        // An exception while loading the image or filling the text is logged; the click listeners
+        // are set regardless.
         try {
             Glide.with(activity)
                     .load(claimCarInfo.getFace())
                     .placeholder(R.mipmap.login_icon_img)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(car_center_img);
+        } catch (Exception e) {
+            Log.w("CarCenterHeader", "face image load failed", e);
+        }
+        try {
             tv_car_attention.setText("关注度:" + claimCarInfo.getTotalmsgcount());
             // Each label is grey (#9b9b9b) and each value is dark (#212121). &nbsp; keeps the
             // spacing after the label, which would otherwise collapse.
@@ -116,19 +122,19 @@ public class CarCenterHeader extends AutoLinearLayout {
             } else {
                 iv_edit_info.setVisibility(GONE);
             }
-            iv_edit_info.setOnClickListener(v -> CarActivity.newInstance(activity, 6, claimCarInfo));
-            tv_carDetail_test.setOnClickListener(v -> TestCarNumAct.launch(activity, 1, claimCarInfo.getNickname()));
-            tv_carDetail_value.setOnClickListener(v -> ValueOfCarNumAct.launch(activity, 1, claimCarInfo.getNickname()));
-            // Position 0 is @TA, 1 is move car, 2 is find owner and 3 is check record.
-            tv_at_hi.setOnClickListener(v -> onDetailClicklisnter.doSth(0));
-            tv_move_car.setOnClickListener(v -> onDetailClicklisnter.doSth(1));
-            tv_find_master.setOnClickListener(v -> onDetailClicklisnter.doSth(2));
-            tv_check_record.setOnClickListener(v -> onDetailClicklisnter.doSth(3));
-            action_read_credit.setOnClickListener(v->ReadCreditAct.launch(activity));
-            action_improve_credit.setOnClickListener(v->ImproveCreditAct.launch(activity));
         } catch (Exception e) {
-
+            Log.w("CarCenterHeader", "filling header text failed", e);
         }
+        iv_edit_info.setOnClickListener(v -> CarActivity.newInstance(activity, 6, claimCarInfo));
+        tv_carDetail_test.setOnClickListener(v -> TestCarNumAct.launch(activity, 1, claimCarInfo.getNickname()));
+        tv_carDetail_value.setOnClickListener(v -> ValueOfCarNumAct.launch(activity, 1, claimCarInfo.getNickname()));
+        // Position 0 is @TA, 1 is move car, 2 is find owner and 3 is check record.
+        tv_at_hi.setOnClickListener(v -> onDetailClicklisnter.doSth(0));
+        tv_move_car.setOnClickListener(v -> onDetailClicklisnter.doSth(1));
+        tv_find_master.setOnClickListener(v -> onDetailClicklisnter.doSth(2));
+        tv_check_record.setOnClickListener(v -> onDetailClicklisnter.doSth(3));
+        action_read_credit.setOnClickListener(v->ReadCreditAct.launch(activity));
+        action_improve_credit.setOnClickListener(v->ImproveCreditAct.launch(activity));
     }
 
    public interface  OnDetailClicklisnter{
