@@ -85,6 +85,10 @@ public class RecoveryCarFragment extends BaseFragment {
                     }
                     break;
                 case 10000:
+                    // The page may be gone by the time the reply arrives.
+                    if (getActivity() == null) {
+                        break;
+                    }
                     PostBookResult postBookResult = (PostBookResult) msg.obj;
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(postBookResult.msg_info);
@@ -191,6 +195,7 @@ public class RecoveryCarFragment extends BaseFragment {
                             } else {
                                 gender = 2;
                             }
+                            which = position;
                             tvMycarGender.setText(text.toString());
                             return true;
                         })
@@ -233,6 +238,9 @@ public class RecoveryCarFragment extends BaseFragment {
                             params.put("pic" + i, SysTools.scal(selectedImgs.get(i)));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            hideDialog();
+                            NoticeUtil.showError("图片读取失败");
+                            return;
                         }
                     }
                 }
