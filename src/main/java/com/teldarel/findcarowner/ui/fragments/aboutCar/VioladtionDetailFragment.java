@@ -50,6 +50,9 @@ public class VioladtionDetailFragment extends BaseFragment {
             hideWaitDialog();
             switch (msg.what) {
                 case 1003:
+                    if (ll_violation_detail_item == null || getActivity() == null) {
+                        break;
+                    }
                     final ViolationDetailInfo violationDetailInfo = (ViolationDetailInfo) msg.obj;
                     // Clearing first keeps rows from stacking when a second reply arrives.
                     ll_violation_detail_item.removeAllViews();
