@@ -117,7 +117,7 @@ public class BindPhoneFragment extends BaseFragment {
                     NoticeUtil.showWarning("请输入正确手机号码");
                     return;
                 }
-                getCode(edtBindAccount.getText().toString().toString());
+                getCode(edtBindAccount.getText().toString().trim());
                 break;
             case R.id.btn_submit_bind:
                 if (!b_tel) {
@@ -180,7 +180,7 @@ public class BindPhoneFragment extends BaseFragment {
 
         cbPwdIsVisiable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                edtBindPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                edtBindPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 edtBindPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -221,7 +221,7 @@ public class BindPhoneFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (time != null) {
-            time.onFinish();
+            time.cancel();
             time = null;
         }
     }
