@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment {
         // branch needs TYPE_CLASS_TEXT with the password variation, or the masking does not apply.
         login_pwd_isvisiable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
-                editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }else{
                 editPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -120,7 +120,7 @@ public class LoginFragment extends BaseFragment {
 
                 @Override
                 public void onError( SHARE_MEDIA share_media,int i,Throwable throwable ){
-                    NoticeUtil.showSuccess( throwable.getMessage() );
+                    NoticeUtil.showError( throwable.getMessage() );
                 }
 
                 @Override
