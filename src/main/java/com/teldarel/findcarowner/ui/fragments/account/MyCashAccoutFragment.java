@@ -52,6 +52,11 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
      * handled response.
      */
     private int mPage = 1;
+    /**
+     * Goes up by 1 on each refresh. A response whose request was sent before the latest refresh
+     * is dropped.
+     */
+    private int mRefreshGeneration = 0;
     @BindView(R.id.tv_my_cash_account)
     TextView tvMyCashAccount;
     @BindView(R.id.rl_cash_title)
@@ -90,7 +95,8 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * Message 10007 carries a CashItem. Page 1 replaces the list and later pages are appended. For
      * example, refresh requests page 1, then mPage becomes 2; load-more then appends page 2 and
-     * mPage becomes 3. A cast or null error is logged and mPage stays unchanged.
+     * mPage becomes 3. A cast or null error is logged and shown as an error, and mPage stays
+     * unchanged.
      */
     private Handler handler = new Handler() {
         @Override
@@ -110,7 +116,12 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
                         break;
                 }
             } catch (Exception e) {
-                KLog.e("latest", "error");
+                KLog.e("latest", "error: " + e);
+                if (mPage == 1) {
+                    listCashRecord.showError();
+                } else {
+                    cashAadater.pauseMore();
+                }
             }
         }
     };
@@ -120,7 +131,15 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
         // Requests 10 records per page.
         params.put( "count", "10" );
         params.put("page", page + "");
-        HttpUtil.getInstance().getCashList(params, handler);
+        final int generation = mRefreshGeneration;
+        HttpUtil.getInstance().getCashList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mRefreshGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
     // 提现
     @OnClick({R.id.btn_withdraw_cash})
@@ -147,6 +166,7 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
+        mRefreshGeneration += 1;
         mPage = 1;
         getTopic( mPage );
     }
