@@ -34,7 +34,10 @@ public class ChoosePicAct extends BaseActivity {
         picSize = savedInstanceState == null ? getIntent().getIntExtra("size", 0) : savedInstanceState.getInt("size");
         select = savedInstanceState == null ? getIntent().getStringArrayListExtra("selected") : savedInstanceState.getStringArrayList("selected");
 
-        getSupportFragmentManager().beginTransaction().add(R.id.content, MediaFragment.newInstance(fromPos, picSize, select)).commit();
+        // After recreation the fragment manager has already restored the picker fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, MediaFragment.newInstance(fromPos, picSize, select)).commit();
+        }
     }
 
     @Override
