@@ -72,11 +72,17 @@ public class ValueOfCarNumAct extends BaseActivity {
         }else {
             fromPos=savedInstanceState.getInt("pos");
         }
+       // On recreation the fragments and back stack are restored, so nothing is added or queried
+       // again.
        if(fromPos==0){
-           getSupportFragmentManager().beginTransaction().add(R.id.value_content, PreValueOfCarNumFragment.newInstance()).addToBackStack("tag1").commitAllowingStateLoss();
+           if(savedInstanceState==null){
+               getSupportFragmentManager().beginTransaction().add(R.id.value_content, PreValueOfCarNumFragment.newInstance()).addToBackStack("tag1").commitAllowingStateLoss();
+           }
        }else {
            carNum=getIntent().getStringExtra("num");
-          HttpUtil.getInstance().getValueResult(carNum,handler,this);
+           if(getSupportFragmentManager().findFragmentById(R.id.value_content)==null){
+               HttpUtil.getInstance().getValueResult(carNum,handler,this);
+           }
        }
     }
     /**
