@@ -275,7 +275,7 @@ public class MoveCarActivity extends BasePickActivity {
         Boolean b_tel = matcher_tel.matches();
         if (!b_tel) {
             NoticeUtil.showWarning("请输入正确的车牌号");
-        } else if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().startsWith("I")) {
+        } else if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().contains("I")) {
             NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
         } else if (TextUtils.isEmpty(etMoveCarExtra.getText().toString().trim())) {
             NoticeUtil.showWarning("请输入挪车原因");
@@ -331,6 +331,8 @@ public class MoveCarActivity extends BasePickActivity {
                 popupWindwShowing();
                 break;
             case R.id.iv_delete_movecar_pic:
+                // 删除照片时一并清掉路径，否则发送时仍会上传
+                protraitPath = null;
                 Bitmap bit = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_move_var);
                 ivMoveCarPic.setImageBitmap(bit);
                 btnChoosePic.setVisibility(View.VISIBLE);
