@@ -40,7 +40,8 @@ public class SerachAct extends BaseActivity {
             String searchStr = searchView.getText().toString().trim();
             // Accepts both the IME search action and a hardware Enter key; event is null for IME
             // actions.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 // A query that is blank after trimming shows a toast instead of searching.
                 if(TextUtils.isEmpty(searchStr)){
                     Toast.makeText(SerachAct.this,"请输入需要搜索的内容", Toast.LENGTH_SHORT).show();

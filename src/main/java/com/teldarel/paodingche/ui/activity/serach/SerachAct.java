@@ -36,9 +36,10 @@ public class SerachAct extends BaseActivity {
             // The text is trimmed, so input of only spaces counts as empty and shows the toast.
             String searchStr = searchView.getText().toString().trim();
 
-            // Handles both the keyboard's search action and a hardware Enter key. event is null
-            // for plain IME actions, hence the null check.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+            // Handles both the keyboard's search action and a hardware Enter key (on key down only).
+            // event is null for plain IME actions, hence the null check.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 if (TextUtils.isEmpty(searchStr)) {
                     Toast.makeText(this, "请输入需要搜索的内容", Toast.LENGTH_SHORT).show();
                 } else {
