@@ -110,7 +110,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
 	public void clearChecked() {
 		for (int i = 0; i < adapterImgs.size(); i++) {
 			for (String s : mCheckedPaths) {
-				if (adapterImgs.get(i).path.equals(s)) {
+				if (adapterImgs.get(i).path != null && adapterImgs.get(i).path.equals(s)) {
 					notifyItemChanged(i, ACTIVATION_UPDATE);
 					break;
 				}
