@@ -1,6 +1,7 @@
 package cn.teldarel.findcarowner.support.permission;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,7 +119,11 @@ public class PermissionUtil {
                                 Intent intent = new Intent();
                                 KLog.e(clickUrl.replace(":", ".").replace("//", "").replace("/", "."));
                                 intent.setAction(clickUrl.replace(":", ".").replace("//", "").replace("/", "."));
-                                act.startActivity(intent);
+                                try {
+                                    act.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    KLog.e(e.getMessage());
+                                }
                             }
                         } else if ("1".equals(advInfo.clicktype)) {
                             if (!TextUtils.isEmpty(advInfo.clickurl)) {
