@@ -106,6 +106,10 @@ public class VioladtionDetailFragment extends BaseFragment {
                 switch (msg.what) {
 
                     case 1003:
+                        // The page may be gone by the time the reply arrives.
+                        if (ll_violation_detail_item == null || getActivity() == null) {
+                            break;
+                        }
                         ViolationDetailInfo violationDetailInfo =
                                 (ViolationDetailInfo) msg.obj;
                         // Clearing first means a repeated 1003 reply replaces the rows instead of
