@@ -149,11 +149,13 @@ public class CheckListHolder extends BaseViewHolder<Topic> {
             tvTopicUsername.setText(topic.nickname);
         }
 
-        // Only "1" and "2" set an icon. Any other value leaves the image from the previous bind.
+        // Only "1" and "2" set an icon. Any other value clears the image.
         if ("1".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_male);
         } else if ("2".equals(topic.gender)) {
             iv_home_item_user_gender.setImageResource(R.mipmap.icon_female);
+        } else {
+            iv_home_item_user_gender.setImageDrawable(null);
         }
         Glide.with(mContext).load(topic.face_url).placeholder(R.mipmap.default_user_face).diskCacheStrategy(DiskCacheStrategy.ALL).into(topic_user_pic);
         tv_home_item_time.setText(topic.dateline + " 来自" + topic.fromdevice);
@@ -212,6 +214,7 @@ public class CheckListHolder extends BaseViewHolder<Topic> {
                 topic.isDig = true;
                 int currentLikesCount = Integer.parseInt(topic.digcounts);
                 currentLikesCount++;
+                topic.digcounts = currentLikesCount + "";
                 tv_home_item_dig.setTextColor(Color.parseColor("#3d99fe"));
                 tv_home_item_dig.setText(currentLikesCount + "");
                 HttpUtil.getInstance().diaTopic(topic.tid, "plus", new Handler());
