@@ -3,6 +3,7 @@ package cn.teldarel.findcarowner.holder;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -49,8 +50,8 @@ public class CarHeaderHolder extends BaseViewHolder<NewCarInfo> {
     @Override
     public void setData(NewCarInfo claimCarInfo) {
         super.setData(claimCarInfo);
-        // An exception at any step ends binding there. Views not reached yet keep what they showed
-        // before.
+        // An exception at any step ends binding there. It is logged and the rows and the edit
+        // button's click handler are cleared.
         try {
             // The button border follows the colour of the PdcPreference.THEME setting. The
             // callback checks btn_at for null before using it.
@@ -87,7 +88,17 @@ public class CarHeaderHolder extends BaseViewHolder<NewCarInfo> {
                 mContext.startActivity(in);
             });
         } catch (Exception e) {
-
+            Log.e("CarHeaderHolder", "setData failed", e);
+            btn_at.setOnClickListener(null);
+            tv_car_attention.setText(null);
+            tv_car_area.setText(null);
+            tv_car_master_gender.setText(null);
+            tv_car_type.setText(null);
+            tv_car_color.setText(null);
+            tv_carDetail_test.setText(null);
+            tv_carDetail_value.setText(null);
+            tv_carDetail_digCount.setText(null);
+            tv_carDetail_dropCount.setText(null);
         }
     }
 }

@@ -3,6 +3,7 @@ package cn.teldarel.paodingche.holder;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,8 +60,8 @@ public class CarHeaderHolder extends BaseViewHolder<NewCarInfo> {
     @Override
     public void setData(NewCarInfo claimCarInfo) {
         super.setData(claimCarInfo);
-        // Any exception during binding ends it silently. Views not yet reached keep whatever they
-        // showed before, possibly from an earlier item.
+        // Any exception ends binding at the failing step. The exception is logged and the rows and
+        // the edit button's click handler are cleared.
         try {
             //注册主题监听变化事件
             LiveViewManager.registerView(PdcPreference.THEME, this, o -> {
@@ -102,6 +103,17 @@ public class CarHeaderHolder extends BaseViewHolder<NewCarInfo> {
                 mContext.startActivity(in);
             });
         } catch (Exception e) {
+            Log.e("CarHeaderHolder", "setData failed", e);
+            btn_at.setOnClickListener(null);
+            tv_car_attention.setText(null);
+            tv_car_area.setText(null);
+            tv_car_master_gender.setText(null);
+            tv_car_type.setText(null);
+            tv_car_color.setText(null);
+            tv_carDetail_test.setText(null);
+            tv_carDetail_value.setText(null);
+            tv_carDetail_digCount.setText(null);
+            tv_carDetail_dropCount.setText(null);
         }
     }
 }
