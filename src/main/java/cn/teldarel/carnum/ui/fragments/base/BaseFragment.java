@@ -84,7 +84,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void hideDialog() {
-        if (materialDialog != null)
+        if (materialDialog != null) {
             materialDialog.dismiss();
+            materialDialog = null;
+        }
     }
 }
