@@ -1,5 +1,6 @@
 package cn.teldarel.carnum.ui.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -52,7 +53,11 @@ public class HomeBannerAdapter extends LoopPagerAdapter {
                 Intent intent = new Intent();
                 KLog.e(url.replace(":", ".").replace("//", "").replace("/", "."));
                 intent.setAction(url.replace(":", ".").replace("//", "").replace("/", "."));
-                mAct.startActivity(intent);
+                try {
+                    mAct.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    KLog.e(e.toString());
+                }
             } else if ("1".equals(info.getClicktype())) {
                 //網頁
                 BrowserActivity.launch(mAct, info);

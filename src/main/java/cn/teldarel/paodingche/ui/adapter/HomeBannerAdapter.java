@@ -1,5 +1,6 @@
 package cn.teldarel.paodingche.ui.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -64,7 +65,11 @@ class HomeBannerAdapter extends LoopPagerAdapter {
 					final Intent intent = new Intent();
 					KLog.e(clickUrl.replace(":", ".").replace("//", "").replace("/", "."));
 					intent.setAction(clickUrl.replace(":", ".").replace("//", "").replace("/", "."));
-					mAct.startActivity(intent);
+					try {
+						mAct.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						KLog.e(e.toString());
+					}
 				}
 
 			}else if ("1".equals(s.getClicktype())){
