@@ -274,6 +274,7 @@ public class AuthCarFragment extends BasePickFragment {
                             }else{
                                 gender=2;
                             }
+                            AuthCarFragment.this.which=which;
                         tv_mycar_master_gender.setText(text.toString());
                                     return true;
                                 }
@@ -315,7 +316,7 @@ public class AuthCarFragment extends BasePickFragment {
         if (tvMycarModel.getText().length() == 0)
             NoticeUtil.showWarning("请选择车系");
         else if (etMycarNum.getText().toString().trim().contains("O")
-                || etMycarNum.getText().toString().trim().startsWith("I"))
+                || etMycarNum.getText().toString().trim().contains("I"))
             NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
         else if (!b_tel)
             NoticeUtil.showWarning("请输入正确的车牌号");
@@ -350,7 +351,7 @@ public class AuthCarFragment extends BasePickFragment {
 
     /**
      * Message codes: 10007 is the color list, 10008 is an error text, 11111 is the submit result.
-     * Any exception, including a failed cast, is dropped silently.
+     * Any exception, including a failed cast, is logged and dropped.
      */
     private Handler handler = new Handler() {
         @Override
@@ -401,6 +402,7 @@ public class AuthCarFragment extends BasePickFragment {
                         return;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     };
