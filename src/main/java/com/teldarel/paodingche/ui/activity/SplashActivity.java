@@ -81,9 +81,12 @@ public class SplashActivity extends BaseTransActivity {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only a non-null fix that is not a server error is stored. The listener is then
-            // removed and the service stopped, so the coordinates are written once per start.
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            // Only a non-null fix that is not a server, network or criteria error is stored. The
+            // listener is then removed and the service stopped, so the coordinates are written
+            // once per start. Destroying the splash also removes the listener and stops it.
+            if (location != null && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
                 G.e("loc", location.getAddress());
                 PdcApplication.getInstance().mLat = location.getLatitude();
                 PdcApplication.getInstance().mLong = location.getLongitude();
@@ -155,4 +158,14 @@ public class SplashActivity extends BaseTransActivity {
         StatusBarUtil.setTransparent(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(GO_HOME);
+        mHandler.removeMessages(GO_LOGIN);
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
+    }
 }
