@@ -69,6 +69,8 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
      * refresh asks for page "1" and the following load-more asks for page "2".
      */
     private int mPage = 1;
+    private int mListGen;
+    private boolean mDestroyed;
 
     /**
      * "0" is what gets sent for a field while no filter has been picked for it.
@@ -91,6 +93,11 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies after onDestroy would load images for a destroyed activity or touch
+            // unbound views.
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 10007:
                     TradeTagInfo tradeTagInfos = (TradeTagInfo) msg.obj;
@@ -110,8 +117,15 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
                     } else {
                         tradeListAdapter.addAll(tradeCarInfo.getList());
                     }
-                    // Advanced on every list reply, whichever page it was.
+                    // Advanced on every current list reply, whichever page it was.
                     mPage++;
+                    break;
+                case -103:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    ryTradeList.setRefreshing(false);
+                    tradeListAdapter.pauseMore();
+                    if (tradeListAdapter.getCount() == 0) ryTradeList.showError();
                     break;
                 case 1003:
                     cityInfos = (ArrayList<CityInfo>) msg.obj;
@@ -184,6 +198,7 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // Resets the selections held by FilterUrl.instance() so the next opening of this screen
         // starts without them.
         FilterUrl.instance().clear();
@@ -230,11 +245,21 @@ public class TradeMainAct extends BaseActivity implements OnFilterDoneListener, 
     private void getList(String proId,String cityId,String key) {
         // Sends the current user id with "0" in the second slot, where TradeSelfListAct sends "1".
         // The page number goes as a string.
-        HttpUtil.getInstance().getTradeList(PdcSPUtils.getUserId(), "0", proId, cityId, key, mPage + "", handler);
+        final int gen = mListGen;
+        HttpUtil.getInstance().getTradeList(PdcSPUtils.getUserId(), "0", proId, cityId, key, mPage + "", new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Replies to requests sent before the latest refresh are dropped.
+                if (gen == mListGen) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
     @Override
     public void onRefresh() {
+        mListGen++;
         mPage = 1;
         getList(proId,cityId,flagId);
     }

@@ -68,9 +68,12 @@ public class TradeMainAct extends BaseActivity implements
     EasyRecyclerView ryTradeList;
     private TradeListAdapter tradeListAdapter;
     /**
-     * Next page to request. onRefresh resets it to 1 and every list reply advances it by one.
+     * Next page to request. onRefresh resets it to 1 and every current list reply advances it by
+     * one.
      */
     private int mPage = 1;
+    private int mListGen;
+    private boolean mDestroyed;
     /**
      * Filter ids start at "0" and keep their values across refreshes, so province, city and tag
      * filters combine.
@@ -162,6 +165,11 @@ public class TradeMainAct extends BaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies after onDestroy would load images for a destroyed activity or touch
+            // unbound views.
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 10005:
                     TradeCarInfo tradeCarInfo = (TradeCarInfo) msg.obj;
@@ -175,9 +183,16 @@ public class TradeMainAct extends BaseActivity implements
                     } else {
                         tradeListAdapter.addAll(tradeCarInfo.getList());
                     }
-                    // Incremented on every list reply, so the next onLoadMore asks for the
+                    // Incremented on every current list reply, so the next onLoadMore asks for the
                     // following page.
                     mPage++;
+                    break;
+                case -103:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    ryTradeList.setRefreshing(false);
+                    tradeListAdapter.pauseMore();
+                    if (tradeListAdapter.getCount() == 0) ryTradeList.showError();
                     break;
                 case 10121:
                     AdInfo adVertiseInfo = (AdInfo) msg.obj;
@@ -221,6 +236,7 @@ public class TradeMainAct extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // FilterUrl is held by a static instance that outlives this activity. It is cleared here
         // so filters do not carry over to the next launch.
         FilterUrl.instance().clear();
@@ -257,11 +273,21 @@ public class TradeMainAct extends BaseActivity implements
 
     private void getList(String proId, String cityId, String flagId) {
         // The user id and "0" are passed here, unlike TradeSelfListAct, which passes "0" and "1".
-        HttpUtil.getInstance().getTradeList(PdcSPUtils.getUserId(), "0", proId, cityId, flagId, "" + mPage, handler);
+        final int gen = mListGen;
+        HttpUtil.getInstance().getTradeList(PdcSPUtils.getUserId(), "0", proId, cityId, flagId, "" + mPage, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Replies to requests sent before the latest refresh are dropped.
+                if (gen == mListGen) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
     @Override
     public void onRefresh() {
+        mListGen++;
         mPage = 1;
         getList(proId, cityId, flagId);
     }
