@@ -10,7 +10,7 @@ public class RoleInfo implements Serializable
 	 * Role is a non-static inner class, so each one is created through an enclosing RoleInfo.
 	 * isChosen starts false for every new entry.
 	 */
-	public class Role
+	public class Role implements Serializable
 	{
 		public String id;
 		public String name;
