@@ -13,6 +13,7 @@ import cn.teldarel.carnum.bean.FlowPckInfo;
 import com.teldarel.carnum.R;
 import com.teldarel.carnum.ui.widgt.LabelView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -53,9 +54,9 @@ public class FlowItemAdapter extends RecyclerView.Adapter<FlowItemAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        // spprice must parse as an int, otherwise binding throws. It is divided by 100 with
-        // integer division, so "1999" shows "19元".
-        holder.tv_flow_days.setText(Integer.parseInt(list.get(position).getSpprice())/100+"元");
+        // spprice must parse as a number, otherwise binding throws. It is in hundredths, so "1999"
+        // shows "19.99元" and "600" shows "6元".
+        holder.tv_flow_days.setText(new BigDecimal(list.get(position).getSpprice()).movePointLeft(2).stripTrailingZeros().toPlainString()+"元");
         holder.tv_flow_dec.setText("置顶"+list.get(position).getDays()+"天");
         if ("1".equals(list.get(position).getIsrec())){
             holder.tv_recommend.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import cn.teldarel.findcarowner.bean.FlowPckInfo;
 import com.teldarel.carnum.R;
 import com.teldarel.findcarowner.ui.widgt.LabelView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -54,9 +55,9 @@ public class FlowItemAdapter extends RecyclerView.Adapter<FlowItemAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Spprice must be an integer string. It is divided by 100 with integer division, so "1999"
-        // shows "19元". A non-numeric value throws NumberFormatException.
-        holder.tv_flow_days.setText(Integer.parseInt(list.get(position).getSpprice()) / 100 + "元");
+        // Spprice is in hundredths, so "1999" shows "19.99元" and "600" shows "6元". A non-numeric
+        // value throws NumberFormatException.
+        holder.tv_flow_days.setText(new BigDecimal(list.get(position).getSpprice()).movePointLeft(2).stripTrailingZeros().toPlainString() + "元");
         holder.tv_flow_dec.setText("置顶" + list.get(position).getDays() + "天");
         if ("1".equals(list.get(position).getIsrec())) {
             holder.tv_recommend.setVisibility(View.VISIBLE);

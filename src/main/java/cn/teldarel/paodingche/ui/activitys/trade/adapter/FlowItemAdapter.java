@@ -13,6 +13,7 @@ import cn.teldarel.paodingche.bean.FlowPckInfo;
 import com.teldarel.carnum.R;
 import com.teldarel.paodingche.ui.widgt.LabelView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -52,9 +53,9 @@ public class FlowItemAdapter extends RecyclerView.Adapter<FlowItemAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // spprice must parse as an integer or parseInt throws. Integer division by 100 drops the
-        // remainder, e.g. "1999" shows as 19元.
-        holder.tv_flow_days.setText(Integer.parseInt(list.get(position).getSpprice()) / 100 + "元");
+        // spprice must parse as a number or binding throws. It is in hundredths, e.g. "1999" shows
+        // as 19.99元 and "600" as 6元.
+        holder.tv_flow_days.setText(new BigDecimal(list.get(position).getSpprice()).movePointLeft(2).stripTrailingZeros().toPlainString() + "元");
         holder.tv_flow_dec.setText("置顶" + list.get(position).getDays() + "天");
         // Only "1" shows the recommend label; any other value hides it.
         if ("1".equals(list.get(position).getIsrec())) {
