@@ -17,7 +17,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
 	public MyBaseAdapter(Context context, ArrayList<T> data) {
 		this.context=context;
 		listContainer = LayoutInflater.from(context);
-		if (listData == null) {
+		if (data == null) {
 			listData = new ArrayList<T>();
 		} else {
 			listData = data;
