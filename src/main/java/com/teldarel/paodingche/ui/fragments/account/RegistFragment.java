@@ -64,7 +64,7 @@ public class RegistFragment extends BaseFragment {
         time = new TimeCount(60000, 1000);
         cbPwdIsVisiable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                edtRegistPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                edtRegistPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 edtRegistPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
