@@ -224,14 +224,16 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                                 Intent intent = new Intent(getActivity(), ChoosePicAct.class);
                                 intent.putExtra("from", 1);
                                 // Only modes 0 and 3 pass the current selection back in. Modes 2
-                                // and 4 start the picker empty with a limit of 3.
+                                // and 4 start the picker empty, with a limit of 3 and 9.
                                 if (fromPos == 0 || fromPos == 3) {
                                     intent.putExtra("size", 9);
                                     if (selectedImgs != null && selectedImgs.size() > 0) {
                                         intent.putExtra("selected", selectedImgs);
                                     }
-                                } else if (fromPos == 2 || fromPos == 4) {
+                                } else if (fromPos == 2) {
                                     intent.putExtra("size", 3);
+                                } else if (fromPos == 4) {
+                                    intent.putExtra("size", 9);
                                 }
                                 startActivityForResult(intent, REQUEST_IMAGE);
                             }
@@ -350,10 +352,10 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
             String tmpNum = tv_choose_car_place.getText().toString() + tv_choose_car_city.getText().toString() + et_car_last_number.getText().toString();
             Matcher matcher_tel = Constants.car_numer_pa.matcher(tmpNum);
             Boolean b_tel = matcher_tel.matches();
-            // Checked before the pattern: any "O", or an "I" in first place of the typed part, is
+            // Checked before the pattern: any "O" or "I" in the typed part is
             // rejected with its own message. The upper-case watcher turns typed lowercase letters
             // into these first.
-            if (et_car_last_number.getText().toString().trim().contains("O") || et_car_last_number.getText().toString().trim().startsWith("I")) {
+            if (et_car_last_number.getText().toString().trim().contains("O") || et_car_last_number.getText().toString().trim().contains("I")) {
                 NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                 return;
             }
@@ -392,13 +394,15 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
         }
 
         // piccount is the number of selected paths. Each image goes under "pic" + its list index,
-        // and an image whose scaling throws is skipped without notice.
+        // and if scaling an image throws, the user is warned and nothing is sent.
         if (selectedImgs.size() > 0) {
             params.put("piccount", "" + selectedImgs.size());
             for (int i = 0; i < selectedImgs.size(); i++) {
                 try {
                     params.put("pic" + i, SysTools.scal(selectedImgs.get(i)));
                 } catch (Exception e) {
+                    NoticeUtil.showWarning("图片读取失败，请重新选择");
+                    return;
                 }
             }
         }
@@ -414,7 +418,7 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
         // uses.
         super.onSaveInstanceState(outState);
         outState.putInt("from", fromPos);
-        outState.putSerializable("path", selectedImgs);
+        outState.putSerializable("path", selectedImgs == null ? null : new ArrayList<>(selectedImgs));
         outState.putSerializable("topic", topic);
         outState.putString("carNum", carNum);
     }

@@ -322,9 +322,9 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
 
         gvEditUserImgs.setOnItemClickListener((arg0, arg1, arg2, arg3) -> {
             // Only a tap on the cell just past the last selected image opens the picker; taps on
-            // image cells do nothing here. The picker limit (9 for modes 0 and 3, 3 for modes 2
-            // and 4) matches the limit given to GriPicAdapter for that mode. Only modes 0 and 3
-            // pass the current selection back in.
+            // image cells do nothing here. The picker limit (9 for modes 0, 3 and 4, 3 for mode 2)
+            // matches the limit given to GriPicAdapter for that mode. Only modes 0 and 3 pass the
+            // current selection back in.
             if (arg2 == selectedImgs.size()) {
                 //判断权限
                 RxPermissions permissions = new RxPermissions(getActivity());
@@ -337,8 +337,10 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                             if (selectedImgs != null && selectedImgs.size() > 0) {
                                 intent.putExtra("selected", selectedImgs);
                             }
-                        } else if (fromPos == 2 || fromPos == 4) {
+                        } else if (fromPos == 2) {
                             intent.putExtra("size", 3);
+                        } else if (fromPos == 4) {
+                            intent.putExtra("size", 9);
                         }
                         startActivityForResult(intent, REQUEST_IMAGE);
                     }
@@ -461,9 +463,9 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
             String tmpNum = tv_choose_car_place.getText().toString() + tv_choose_car_city.getText().toString() + et_car_last_number.getText().toString();
             Matcher matcher_tel = Constants.car_numer_pa.matcher(tmpNum);
             Boolean b_tel = matcher_tel.matches();
-            // This check runs before the pattern match so the more specific warning wins. "O" is
-            // rejected anywhere in the tail, "I" only as its first character.
-            if (et_car_last_number.getText().toString().trim().contains("O") || et_car_last_number.getText().toString().trim().startsWith("I")) {
+            // This check runs before the pattern match so the more specific warning wins. "O" and
+            // "I" are rejected anywhere in the tail.
+            if (et_car_last_number.getText().toString().trim().contains("O") || et_car_last_number.getText().toString().trim().contains("I")) {
                 NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                 return;
             }
@@ -496,12 +498,15 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
         }
         if (selectedImgs.size() > 0) {
             // Each image is sent under its own key. With 3 images, piccount is "3" and the keys
-            // are pic0, pic1 and pic2. An image that SysTools.scal fails on gets no key.
+            // are pic0, pic1 and pic2. If SysTools.scal fails on an image, the user is warned and
+            // nothing is sent.
             params.put("piccount", "" + selectedImgs.size());
             for (int i = 0; i < selectedImgs.size(); i++) {
                 try {
                     params.put("pic" + i, SysTools.scal(selectedImgs.get(i)));
                 } catch (Exception e) {
+                    NoticeUtil.showWarning("图片读取失败，请重新选择");
+                    return;
                 }
             }
         }
@@ -514,7 +519,7 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
         super.onSaveInstanceState(outState);
         // All four keys are always written; layoutInit reads only the one that matches the mode.
         outState.putInt("from", fromPos);
-        outState.putSerializable("path", selectedImgs);
+        outState.putSerializable("path", selectedImgs == null ? null : new ArrayList<>(selectedImgs));
         outState.putSerializable("topic", topic);
         outState.putString("carNum", carNum);
     }
