@@ -34,38 +34,40 @@ public class PublicAct extends BaseActivity {
             pos = savedInstanceState.getInt("pos");
         }
         showBackButton(true);
+        // After recreation the fragment manager has already restored the content fragment, so
+        // only the title is set.
         if (pos == 0){
             setTitle("提醒谁看");
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, new AtListFragment()).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, new AtListFragment()).commit();
         }else if (pos == 1){
             setTitle("我的粉丝");
             // The UserListFragment type is pos minus 1, so pos 4 gives newInstance(3).
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(0)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(0)).commit();
         }else if (pos == 2){
             setTitle("我关注的");
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(1)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(1)).commit();
         }else if (pos == 3){
             setTitle("同车型车友");
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(2)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(2)).commit();
         }else if (pos == 4){
             setTitle("感兴趣的人");
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(3)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(3)).commit();
         }else if (pos == 5){
             setTitle("附近的人");
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(4)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, UserListFragment.newInstance(4)).commit();
         }else if (pos == 6){
             setTitle("我的挪车记录");
             // The TopicListFragment type is pos minus 6, so pos 9 gives newInstance(3).
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, TopicListFragment.newInstance(0)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, TopicListFragment.newInstance(0)).commit();
         }else if (pos == 7){
             setTitle("我的随手拍记录");
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, TopicListFragment.newInstance(1)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, TopicListFragment.newInstance(1)).commit();
         }else if (pos == 8){
             setTitle("我的订单");
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, TopicListFragment.newInstance(2)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, TopicListFragment.newInstance(2)).commit();
         }else if (pos == 9){
             setTitle("我的抢单");
-            getSupportFragmentManager().beginTransaction().add(R.id.public_content, TopicListFragment.newInstance(3)).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.public_content, TopicListFragment.newInstance(3)).commit();
         }
     }
 
