@@ -31,6 +31,8 @@ public abstract class HttpCallback<T> implements ResponseHandlerInterface{
     public void success(ResponseBody result) {
         // A null body produces no callback at all.
         if (result!=null) {
+            T t = null;
+            boolean parsed = false;
             try {
                 String jsStr = new String(result.bytes());
                 JSONObject jsonObject = new JSONObject(jsStr);
@@ -39,13 +41,16 @@ public abstract class HttpCallback<T> implements ResponseHandlerInterface{
                 int code = Integer.parseInt(jsonObject.getString("code"));
                 String message = jsonObject.getString("message");
                 if (code == 200) {
-                    T t = new Gson().fromJson(jsStr,type);
-                    onSuccess(t);
+                    t = new Gson().fromJson(jsStr,type);
+                    parsed = true;
                 } else {
                     onError(code, message);
                 }
             } catch (Exception e) {//包括了Json转对象时发生的异常
                 onError(1001, "数据解析错误");
+            }
+            if (parsed) {
+                onSuccess(t);
             }
         }
     }

@@ -36,6 +36,8 @@ public abstract class HttpCallback<T>  implements ResponseHandlerInterface {
         // A null body triggers neither onSuccess nor onError.
         if(result!=null){
             String jsStr;
+            T e = null;
+            boolean parsed = false;
             try {
                 byte[] bytes = result.bytes();
                 // Decoded with the platform default charset, which is UTF-8 on Android.
@@ -47,16 +49,18 @@ public abstract class HttpCallback<T>  implements ResponseHandlerInterface {
                 String message = jsonObject.getString("message");
                 if(code==200){
                     // The whole body, not just a payload field, is deserialized into T.
-                    T e = new Gson().fromJson(jsStr, type);
-                    onSuccess(e);
+                    e = new Gson().fromJson(jsStr, type);
+                    parsed = true;
                 }else{
                     onError(code,message);
                 }
 
-            } catch (Exception e) {
-                // Also catches exceptions thrown from inside onSuccess, which then surface as
-                // 1001.
+            } catch (Exception ex) {
+                // Parse failures are reported as 1001.
                 onError(1001,"数据解析错误");
+            }
+            if (parsed) {
+                onSuccess(e);
             }
 
         }
