@@ -1,5 +1,6 @@
 package com.teldarel.paodingche.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
@@ -57,7 +58,11 @@ public class HeaderPagerAdapter extends PagerAdapter {
                     Intent intent = new Intent();
                     KLog.e(clickUrl.replace(":",".").replace("//","").replace("/","."));
                     intent.setAction(clickUrl.replace(":",".").replace("//","").replace("/","."));
-                    mAct.startActivity(intent);
+                    try {
+                        mAct.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        KLog.e(e.toString());
+                    }
                 }
             }else if("1".equals(story.getClicktype())){
                 BrowserActivity.launch(mAct,story);
