@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -38,6 +39,11 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
 
     private int mPage = 1;
 
+    /**
+     * Bumped by each refresh, so replies to requests sent before it are dropped.
+     */
+    private int mRequestGen;
+
     private String key;
 
     private ArrayList<UserInfo> userInfos = new ArrayList<>();
@@ -67,6 +73,12 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
                    mPage++;
                     break;
                 default:
+                    if (mPage == 1) {
+                        rySearchPerson.showError();
+                    } else {
+                        mAdapter.pauseMore();
+                        Toast.makeText(PersonSerachDetailAct.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -110,11 +122,18 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
         params.put("searchtype","user");
         params.put("count", "10");
         params.put("page", mPage + "");
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -32,13 +33,17 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
     @BindView(R.id.ry_search_result)
     EasyRecyclerView rySearchPerson;
     private int mPage = 1;
+
+    /**
+     * Bumped by each refresh, so replies to requests sent before it are dropped.
+     */
+    private int mRequestGen;
     private PersonSerachAdapter mAdapter;
     private ArrayList<UserInfo> userInfos = new ArrayList<>();
     private String key;
 
     /**
-     * Only msg.what 10007 is handled, and its msg.obj is a SerachResultInfo. Other codes are
-     * ignored.
+     * msg.what 10007 carries a SerachResultInfo. Other codes are treated as a failed request.
      */
     private Handler handler = new Handler() {
         @Override
@@ -58,6 +63,14 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
                     // After a result, mPage names the next page to request. For example, after
                     // page 1 it is 2.
                     mPage += 1;
+                    break;
+                default:
+                    if (mPage == 1) {
+                        rySearchPerson.showError();
+                    } else {
+                        mAdapter.pauseMore();
+                        Toast.makeText(PersonSerachDetailAct.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -100,7 +113,13 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
         // Ten users per page. The page number is sent as a string.
         params.put("count", "10");
         params.put("page", mPage + "");
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     /**
@@ -108,6 +127,7 @@ public class PersonSerachDetailAct extends BaseActivity implements SwipeRefreshL
      */
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }
