@@ -361,6 +361,12 @@ public class RequestService {
             void OnSuccess(TopicItem result) {
                 callback.success(1, result);
             }
+
+            @Override
+            void onError(int code, String msg) {
+                super.onError(code, msg);
+                callback.error(code, msg);
+            }
         });
     }
 
@@ -390,6 +396,11 @@ public class RequestService {
                 callback.success(0, result);
             }
 
+            @Override
+            void onError(int code, String msg) {
+                super.onError(code, msg);
+                callback.error(code, msg);
+            }
         });
     }
 
@@ -427,6 +438,12 @@ public class RequestService {
             @Override
             void OnSuccess(ArrayList<WordInfo> result) {
                 callback.success(0, result);
+            }
+
+            @Override
+            void onError(int code, String msg) {
+                super.onError(code, msg);
+                callback.error(code, msg);
             }
         });
     }
