@@ -241,12 +241,12 @@ public class NetConfig {
     /**
      * 获取车辆的基本信息
      */
-    public static String GET_BASE_CAR_INFO = HOST + "/api/index/carshow";
+    public static String GET_BASE_CAR_INFO = HOST + "api/index/carshow";
 
     /**
      * 获取领爆料的详情列表
      */
-    public static String GET_CLAIM_DETAIL_LIST = HOST + "/api/index/atcarshow";
+    public static String GET_CLAIM_DETAIL_LIST = HOST + "api/index/atcarshow";
 
     /**
      * 获取车辆颜色列表
