@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,7 +114,7 @@ public class CarCenterHeader extends AutoLinearLayout {
              score_bar.setCurrentValues(progress);
              score_bar.setTitle(claimCarInfo.getCreditscore());
          }
-        // Any exception here ends binding silently, leaving later fields and click listeners
+        // Any exception here ends binding and is logged, leaving later fields and click listeners
         // unset.
         try {
             Glide.with(context)
@@ -164,6 +165,7 @@ public class CarCenterHeader extends AutoLinearLayout {
             action_improve_credit.setOnClickListener(v -> ImproveCreditAct.launch(context));
 
         }catch (Exception e){
+            Log.e("CarCenterHeader", "setData failed", e);
         }
     }
 
