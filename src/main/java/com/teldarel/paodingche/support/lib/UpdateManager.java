@@ -102,7 +102,9 @@ public class UpdateManager {
         
         @Override
         public void handleMessage(Message msg) {
+            // 检测框已被取消：丢掉这次结果，并清掉引用，下次检测照常
             if (mProDialog != null && !mProDialog.isShowing()) {
+                mProDialog = null;
                 return;
             }
             if (isShowMsg && mProDialog != null) {
@@ -210,11 +212,14 @@ public class UpdateManager {
                             .subscribe(aBoolean -> {
                                 if (aBoolean) {
                                     showDownloadDialog();
-                                    //注册广播
+                                    //注册广播，先注销上次的
+                                    if (downUpdateReceiver != null) {
+                                        PdcApplication.getInstance().unregisterReceiver(downUpdateReceiver);
+                                    }
                                     downUpdateReceiver = new DownUpdateReceiver();
                                     IntentFilter intentFilter = new IntentFilter();
                                     intentFilter.addAction("com.teldarel.DOWN_ACTION");
-                                    mContext.registerReceiver(downUpdateReceiver, intentFilter);
+                                    PdcApplication.getInstance().registerReceiver(downUpdateReceiver, intentFilter);
                                     //启动下载service
                                     Intent intent = new Intent(PdcApplication.getInstance(), DownloadService.class);
                                     intent.putExtra("url", apkUrl);
