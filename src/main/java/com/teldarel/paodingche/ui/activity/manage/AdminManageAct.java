@@ -126,10 +126,20 @@ public class AdminManageAct extends BaseActivity {
                     adapter.setCallback(index -> {
                         if (!medalInfo.getList().get(index).isSelf()){
                             medalInfo.getList().get(index).setSelf(true);
+                            // selfMedals follows the change, so the next dialog starts right.
+                            if (selfMedals == null)
+                                selfMedals = new ArrayList<>();
+                            selfMedals.add(medalInfo.getList().get(index));
                             adapter.notifyDataSetChanged();
                             giveMedal(medalInfo.getList().get(index).getId(),0);
                         }else{
                             medalInfo.getList().get(index).setSelf(false);
+                            if (selfMedals != null) {
+                                for (int j = selfMedals.size() - 1; j >= 0; j--) {
+                                    if (selfMedals.get(j).getMedal_name().equals(medalInfo.getList().get(index).getMedal_name()))
+                                        selfMedals.remove(j);
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                             giveMedal(medalInfo.getList().get(index).getId(),1);
                         }
@@ -157,8 +167,12 @@ public class AdminManageAct extends BaseActivity {
                     }
                     final ButtomItemAdapter roleAdapter = new ButtomItemAdapter(AdminManageAct.this,roleArrayList);
                     roleAdapter.setCallback(index -> {
-                        // Marks the tapped role and immediately saves its id for uid.
+                        // Marks only the tapped role and immediately saves its id for uid.
+                        for (int i = 0; i < roleArrayList.size(); i++) {
+                            roleArrayList.get(i).isChosen = false;
+                        }
                         roleArrayList.get(index).isChosen = true;
+                        roleId = roleArrayList.get(index).id;
                         roleAdapter.notifyDataSetChanged();
                         saveRole(roleArrayList.get(index).id);
                     });
