@@ -51,7 +51,7 @@ public class ForgetPwdFragment extends BaseFragment {
 		time = new TimeCount(60000, 1000); 
 		cbPwdIsVisiable.setOnCheckedChangeListener((buttonView,isChecked) -> {
 			if (isChecked) {
-				edtForgetPwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				edtForgetPwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 			} else {
 				edtForgetPwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 			}
@@ -172,7 +172,7 @@ public class ForgetPwdFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if (time != null) {
-			time.onFinish();
+			time.cancel();
 			time = null;
 		}
 	}
