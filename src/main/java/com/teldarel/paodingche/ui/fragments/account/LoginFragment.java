@@ -84,7 +84,7 @@ public class LoginFragment extends BaseFragment {
         // Checked shows the password as plain text. Unchecked restores masked text input.
         login_pwd_isvisiable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
-                editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }else {
                 editPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
