@@ -43,6 +43,10 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
      */
     private int mPage = 1;
     private TopicListAdapter topicListAdapter;
+    /**
+     * Bumped on every refresh; replies to requests sent before the latest refresh are ignored.
+     */
+    private int mRequestGen;
 
     public static FindTagItemFragment newInstance(String id) {
         Bundle bundle = new Bundle();
@@ -103,7 +107,25 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
         // Example: after a refresh and one load-more have both succeeded, mPage is 3, so the next
         // load asks for page 3.
         params.put("page", mPage + "");
-        HttpUtil.getInstance().getFindTagList(params, handler, getActivity());
+        final int gen = mRequestGen;
+        Handler replyHandler = new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        });
+        HttpUtil.getInstance().getFindTagList(params, replyHandler, getActivity());
+    }
+
+    private void stopLoading() {
+        if (mPage == 1) {
+            ry_find_tag.setRefreshing(false);
+            if (topicListAdapter.getCount() == 0) {
+                ry_find_tag.showError();
+            }
+        } else {
+            topicListAdapter.pauseMore();
+        }
     }
 
     private Handler handler = new Handler() {
@@ -116,9 +138,11 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
                     case -103:
                         String errinfo = (String) msg.obj;
                         NoticeUtil.showError(errinfo);
+                        stopLoading();
                         break;
                     case 500:
                         NoticeUtil.showError("无网络或连接超时   ( &gt;﹏&lt;。)～");
+                        stopLoading();
                         break;
                     case 1003:
                         TopicItem topicItem = (TopicItem) msg.obj;
@@ -152,15 +176,18 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         mPage = 1;
+        mRequestGen++;
         getData(tagId);
     }
 
     /**
-     * Uses the given id without storing it. Later refreshes and load-more requests still use
-     * tagId.
+     * Loads page 1 for the given id and stores it as tagId, so later refresh and load-more calls
+     * use the same id.
      */
     public void refreash(String id) {
+        tagId = id;
         mPage = 1;
+        mRequestGen++;
         getData(id);
     }
 
