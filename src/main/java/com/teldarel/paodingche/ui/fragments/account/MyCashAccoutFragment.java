@@ -54,6 +54,10 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
      * 记录列表的下一页页码
      */
     private int mPage=1;
+    /**
+     * 每次刷新加 1，刷新之前发出的请求的回复被丢弃
+     */
+    private int mRefreshGeneration = 0;
     @Override
     protected int inflateContentView() {
         return R.layout.fragment_my_cash_account;
@@ -93,7 +97,7 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
                         CashItem cashItem = (CashItem) msg.obj;
                         // Page 1 replaces the list and later pages append. mPage advances only
                         // after a response is handled, so a failed load asks for the same page
-                        // again. A handling exception is only logged.
+                        // again. A handling exception is logged and shown as an error.
                         if (mPage == 1) {
                             showContent(cashItem.accounts);
                         } else {
@@ -103,7 +107,12 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
                         break;
                 }
             } catch (Exception e) {
-                KLog.e("latest","error");
+                KLog.e("latest","error: " + e);
+                if (mPage == 1) {
+                    listCashRecord.showError();
+                } else {
+                    cashAadater.pauseMore();
+                }
             }
         }
     };
@@ -116,7 +125,15 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
         // Pages hold 10 records each. The page number is sent as a string.
         params.put("count", "10");
         params.put("page", "" + p);
-        HttpUtil.getInstance().getCashList(params, handler);
+        final int generation = mRefreshGeneration;
+        HttpUtil.getInstance().getCashList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mRefreshGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
 
@@ -145,6 +162,7 @@ public class MyCashAccoutFragment extends BaseFragment implements SwipeRefreshLa
     public void onRefresh() {
         // mPage is reset before the request so the response is treated as page 1 and replaces the
         // list.
+        mRefreshGeneration += 1;
         mPage = 1;
         getTopic(mPage);
     }
