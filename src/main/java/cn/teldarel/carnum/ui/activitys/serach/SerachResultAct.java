@@ -40,6 +40,11 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
 
     private int mPage = 1;
 
+    /**
+     * Bumped by each refresh, so replies to requests sent before it are dropped.
+     */
+    private int mRequestGen;
+
     private String key;
 
     /**
@@ -85,8 +90,16 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
                 // shown.
                 case -103: // error
                     mAdapter.clear();
+                    mPage = 1;
                     String err = (String) msg.obj;
                     NoticeUtil.showError(err);
+                    break;
+                case 500:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    rySearchResult.setRefreshing(false);
+                    mAdapter.pauseMore();
+                    if (mAdapter.getCount() == 0) rySearchResult.showError();
                     break;
                 default:
                     break;
@@ -132,11 +145,18 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
         // response.
         params.put("count", "10");
         params.put("page", mPage + "");
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }

@@ -36,6 +36,11 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
     @BindView(R.id.ry_system_msg)
     EasyRecyclerView rySearchResult;
     private int mPage = 1;
+
+    /**
+     * Bumped by each refresh, so replies to requests sent before it are dropped.
+     */
+    private int mRequestGen;
     private MultiTypeAdapter mAdapter;
     private String key;
 
@@ -44,11 +49,20 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Code -103 empties the list and shows msg.obj as the error text.
+                // Code -103 empties the list, so the next load starts again from page 1, and
+                // shows msg.obj as the error text.
                 case -103:
                     mAdapter.clear();
+                    mPage = 1;
                     String err = (String) msg.obj;
                     NoticeUtil.showError(err);
+                    break;
+                case 500:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    rySearchResult.setRefreshing(false);
+                    mAdapter.pauseMore();
+                    if (mAdapter.getCount() == 0) rySearchResult.showError();
                     break;
                 case 10007:
                     SerachResultInfo serachResultInfo = (SerachResultInfo) msg.obj;
@@ -125,7 +139,13 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
         // and topics from the result.
         params.put("count", "10");
         params.put("page", mPage + "");
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     /**
@@ -133,6 +153,7 @@ public class SerachResultAct extends BaseActivity implements SwipeRefreshLayout.
      */
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }
