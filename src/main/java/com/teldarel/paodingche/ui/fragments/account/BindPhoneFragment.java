@@ -90,7 +90,7 @@ public class BindPhoneFragment extends BaseFragment {
 
       cbPwdIsVisiable.setOnCheckedChangeListener((buttonView, isChecked) -> {
           if (isChecked) {
-              edtBindPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+              edtBindPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
           } else {
               edtBindPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
           }
@@ -186,7 +186,7 @@ public class BindPhoneFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (time != null) {
-            time.onFinish();
+            time.cancel();
             time = null;
         }
     }
