@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -36,6 +37,11 @@ public class AtListFragment extends BaseFragment implements SwipeRefreshLayout.O
      * onLoadMore asks for the page after the last one shown.
      */
     private int mPage = 1;
+    /**
+     * Goes up by 1 on each refresh. A response whose request was sent before the latest refresh
+     * is dropped.
+     */
+    private int mRefreshGeneration = 0;
 
     @Override
     protected int inflateContentView() {
@@ -89,11 +95,20 @@ public class AtListFragment extends BaseFragment implements SwipeRefreshLayout.O
         params.put("count", "10");
         params.put("page", page + "");
         params.put("uid", PdcSPUtils.getUserId());
-        HttpUtil.getInstance().getFollowList(params, handler);
+        final int generation = mRefreshGeneration;
+        HttpUtil.getInstance().getFollowList(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mRefreshGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
     @Override
     public void onRefresh() {
+        mRefreshGeneration += 1;
         mPage = 1;
         getFens(mPage);
     }
@@ -126,6 +141,9 @@ public class AtListFragment extends BaseFragment implements SwipeRefreshLayout.O
                         break;
                 }
             } catch (Exception e) {
+                Log.e("AtListFragment", "Failed to handle follow list result", e);
+                ryAtList.setRefreshing(false);
+                userListAdapter.pauseMore();
             }
 
         }
