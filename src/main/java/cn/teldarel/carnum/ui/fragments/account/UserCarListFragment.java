@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -110,9 +111,8 @@ public class UserCarListFragment extends BaseFragment{
                     case 10000:
                         {
                             carItems.clear();
-                            // A null or non-list obj throws into the catch below, leaving the
-                            // views as they were.
-                            carItems = (ArrayList<CarItem>) msg.obj;
+                            // A null or non-list obj is shown as an empty list.
+                            carItems = msg.obj instanceof ArrayList ? (ArrayList<CarItem>) msg.obj : new ArrayList<>();
                             if (carItems.size()>0){
                                 listMycar.setVisibility(View.VISIBLE);
                                 llAdd.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class UserCarListFragment extends BaseFragment{
                         break;
                 }
             } catch (Exception e) {
-
+                Log.e("UserCarListFragment", "Failed to show car list", e);
             }
         }
     };

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -54,7 +55,7 @@ public class UserCarListFragment extends BaseFragment {
                         carItems.clear();
                         // The old list is emptied and then replaced by the received one. The
                         // adapter is rebuilt on the new list, so item positions match carItems.
-                        carItems = (ArrayList<CarItem>) msg.obj;
+                        carItems = msg.obj instanceof ArrayList ? (ArrayList<CarItem>) msg.obj : new ArrayList<>();
                         if (carItems.size() > 0) {
                             listMycar.setVisibility(View.VISIBLE);
                             llAdd.setVisibility(View.GONE);
@@ -71,7 +72,7 @@ public class UserCarListFragment extends BaseFragment {
                         break;
                 }
             } catch (Exception e) {
-
+                Log.e("UserCarListFragment", "Failed to show car list", e);
             }
         }
     };
