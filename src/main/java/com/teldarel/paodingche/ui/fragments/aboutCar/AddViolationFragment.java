@@ -231,7 +231,7 @@ public class AddViolationFragment extends BaseFragment {
 
                 if (tv_check_car_type.getText().length() == 0) {
                     NoticeUtil.showWarning("请选择车型");
-                } else if (et_violation_num.getText().toString().trim().contains("O") || et_violation_num.getText().toString().trim().startsWith("I")) {
+                } else if (et_violation_num.getText().toString().trim().contains("O") || et_violation_num.getText().toString().trim().contains("I")) {
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                 } else if (tv_check_city.getText().length() == 0) {
                     NoticeUtil.showWarning("请选择查询城市");
@@ -245,6 +245,9 @@ public class AddViolationFragment extends BaseFragment {
                     } else {
                         postData();
                     }
+                } else if (queryType == 2 && et_violation_engine.getText().length() == 0) {
+                    // Type 2 needs both numbers.
+                    NoticeUtil.showWarning("请输入发动机号");
                 } else if (et_violation_vin.getText().length() == 0) {
                     NoticeUtil.showWarning("请输入车架号");
                 } else {
@@ -364,14 +367,14 @@ public class AddViolationFragment extends BaseFragment {
                         rl_car_vin.setVisibility(View.GONE);
                         rl_car_engine.setVisibility(View.VISIBLE);
                         // A length of "0" means no length is given, so the default hint is kept.
-                        if (!"0".equals(cityInfo.chejialen)) {
-                            et_violation_vin.setHint("请输入后" + cityInfo.chejialen + "车架号");
+                        if (!"0".equals(cityInfo.enginelen)) {
+                            et_violation_engine.setHint("请输入后" + cityInfo.enginelen + "发动机号");
                         }
                         queryType = 0 ;
                     } else if ("1".equals(cityInfo.chejia) && "0".equals(cityInfo.engine)) {
                         queryType = 1;
-                        if (!"0".equals(cityInfo.enginelen)) {
-                            et_violation_engine.setHint("请输入后" + cityInfo.enginelen + "发动机号");
+                        if (!"0".equals(cityInfo.chejialen)) {
+                            et_violation_vin.setHint("请输入后" + cityInfo.chejialen + "车架号");
                         }
                         rl_car_vin.setVisibility(View.VISIBLE);
                         rl_car_engine.setVisibility(View.GONE);
