@@ -111,7 +111,9 @@ public class UserCenterHeader extends AutoLinearLayout {
         tv_fans_count.setText(datas.fans_count);
         tv_dig_count.setText(datas.digcounts);
         tv_gift_count.setText(datas.giftcounts + "");
-        tv_user_location.setText(datas.province + "  " + datas.city);
+        // A null province or city shows up as blank.
+        tv_user_location.setText((datas.province == null ? "" : datas.province) + "  "
+                + (datas.city == null ? "" : datas.city));
 
         if (TextUtils.isEmpty(datas.carname)) {
             ll_has_car.setVisibility(View.GONE);
@@ -127,9 +129,10 @@ public class UserCenterHeader extends AutoLinearLayout {
         if (datas.cars.size() > 0) {
             ll_has_carNum.setVisibility(View.VISIBLE);
             // Only the first car is shown, masked as its first two characters plus "***". For
-            // example, a 7-character name shows 2 characters and three asterisks. The name needs
-            // at least two characters.
-            tv_user_car_num.setText(datas.cars.get(0).nickname.substring(0, 2) + "***");
+            // example, a 7-character name shows 2 characters and three asterisks. A shorter name
+            // is kept whole.
+            String nickname = datas.cars.get(0).nickname;
+            tv_user_car_num.setText(nickname.substring(0, Math.min(2, nickname.length())) + "***");
         } else {
             ll_has_carNum.setVisibility(View.GONE);
         }

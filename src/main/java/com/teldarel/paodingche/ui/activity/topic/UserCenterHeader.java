@@ -105,7 +105,9 @@ public class UserCenterHeader extends AutoLinearLayout {
         tv_dig_count.setText(result.digcounts);
         // Concatenating turns giftcounts into a String, so it is shown as text whatever its type.
         tv_gift_count.setText(result.giftcounts + "");
-        tv_user_location.setText(result.province + "  " + result.city);
+        // A null province or city shows up as blank.
+        tv_user_location.setText((result.province == null ? "" : result.province) + "  "
+                + (result.city == null ? "" : result.city));
         if (TextUtils.isEmpty(result.carname)) {
             ll_has_car.setVisibility(GONE);
         } else {
@@ -121,8 +123,9 @@ public class UserCenterHeader extends AutoLinearLayout {
         if (result.cars.size() > 0) {
             ll_has_carNum.setVisibility(View.VISIBLE);
             // Only the first car is shown. Its first two chars are kept and the rest masked, e.g.
-            // "AB1234" becomes "AB***".
-            tv_user_car_num.setText(result.cars.get(0).nickname.substring(0, 2) + "***");
+            // "AB1234" becomes "AB***". A shorter name is kept whole before the "***".
+            String nickname = result.cars.get(0).nickname;
+            tv_user_car_num.setText(nickname.substring(0, Math.min(2, nickname.length())) + "***");
         } else {
             ll_has_carNum.setVisibility(View.GONE);
         }
