@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows an ad block, a "model" marker row, then paged topics. A refresh and each load-more both
- * finish in onSuccess.
+ * finish in onSuccess, or in onError when they fail.
  */
 public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,RecyclerArrayAdapter.OnLoadMoreListener{
 
@@ -47,6 +47,12 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
      * response arrives.
      */
     private int mPage=1;
+
+    /**
+     * True from a refresh until its ad list arrives. Topic pages that arrive meanwhile belong to
+     * the old list and are dropped.
+     */
+    private boolean mWaitingAds;
 
     @Override
     protected int getLayoutId() {
@@ -115,6 +121,7 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
             case 0:
                 // Both the staging list and the adapter are emptied, so a refresh replaces the
                 // rows instead of appending.
+                mWaitingAds = false;
                 items.clear();
                 repairModelAdapter.clear();
 
@@ -126,6 +133,9 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 addDisposable(RequestService.getInstance(this).getTopic(this,"12","12",mPage));
                 break;
             case 1:
+                if (mWaitingAds) {
+                    break;
+                }
                 TopicItem topicItem=(TopicItem)res;
                 // On page 1 the adapter was just cleared, so the whole staged list goes in at
                 // once. Later pages append topics only.
@@ -142,8 +152,18 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        // A failed load stops the spinner and the footer; an empty list shows the error view.
+        ryRepairMain.setRefreshing(false);
+        repairModelAdapter.pauseMore();
+        if (repairModelAdapter.getCount() == 0) ryRepairMain.showError();
+    }
+
+    @Override
     public void onRefresh() {
         mPage=1;
+        mWaitingAds = true;
         addDisposable(RequestService.getInstance(this).getAdList(this,"4stop"));
     }
 
@@ -157,6 +177,9 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onLoadMore() {
+        if (mWaitingAds) {
+            return;
+        }
         addDisposable(RequestService.getInstance(this).getTopic(this,"12","12",mPage));
     }
 

@@ -33,6 +33,9 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
     private List<Object> items = new ArrayList<>();
     private RepairMainAdapter repairModelAdapter;
     private int mPage = 1;
+    // True from a refresh until its ad list arrives; topic pages that arrive meanwhile belong to
+    // the old list and are dropped.
+    private boolean mWaitingAds;
     @BindView(R.id.ry_search_person)
     EasyRecyclerView ryRepairMain;
 
@@ -98,6 +101,7 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 // Flag 0 starts each refresh. The local list and the adapter are both emptied
                 // before the ad and marker are added. The topic request is sent only after that,
                 // so topics always land below them.
+                mWaitingAds = false;
                 items.clear();
                 repairModelAdapter.clear();
                 AdInfo ads = (AdInfo) res;
@@ -106,6 +110,9 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 addDisposable(RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
                 break;
             case 1:
+                if (mWaitingAds) {
+                    break;
+                }
                 TopicItem topicItem = (TopicItem) res;
                 // On page 1 the header rows and the topics go to the adapter in one addAll,
                 // keeping the order ad, "model", topics. Later pages append only topics.
@@ -123,8 +130,18 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        // A failed load stops the spinner and the footer; an empty list shows the error view.
+        ryRepairMain.setRefreshing(false);
+        repairModelAdapter.pauseMore();
+        if (repairModelAdapter.getCount() == 0) ryRepairMain.showError();
+    }
+
+    @Override
     public void onRefresh() {
         mPage = 1;
+        mWaitingAds = true;
         // A refresh resets to page 1 and starts with the ad list. Topics follow from onSuccess.
         addDisposable(RequestService.getInstance(this).getAdList(this, "4stop"));
     }
@@ -138,6 +155,9 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onLoadMore() {
+        if (mWaitingAds) {
+            return;
+        }
         addDisposable(RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
     }
 }
