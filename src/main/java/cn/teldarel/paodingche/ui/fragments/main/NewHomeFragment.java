@@ -389,6 +389,6 @@ public class NewHomeFragment extends BaseFragment implements GradationScrollView
         PermissionUtil.getInstance().getFunction("ValueCar", getActivity().findViewById(R.id.tv_to_carnum_test), 0, getActivity());
         PermissionUtil.getInstance().getFunction("MoveCar", getActivity().findViewById(R.id.iv_move_car_pic), 0, getActivity());
         PermissionUtil.getInstance().getFunction("FindMaster", getActivity().findViewById(R.id.iv_findMaster), 0, getActivity());
-        PermissionUtil.getInstance().getFunction("OfficeTraffic", getActivity().findViewById(R.id.iv_findMaster), 0, getActivity());
+        PermissionUtil.getInstance().getFunction("OfficeTraffic", getActivity().findViewById(R.id.ll_trash_car), 0, getActivity());
     }
 }
