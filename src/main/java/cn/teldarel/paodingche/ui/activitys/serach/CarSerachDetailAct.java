@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -29,12 +30,16 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
     @BindView(R.id.ry_search_result)
     EasyRecyclerView rySearchPerson;
     private int mPage = 1;
+
+    /**
+     * Bumped by each refresh, so replies to requests sent before it are dropped.
+     */
+    private int mRequestGen;
     private CarSerachAdapter mAdapter;
     private String key;
 
     /**
-     * Only msg.what 10007 is handled, and its msg.obj is a SerachResultInfo. Other codes are
-     * ignored.
+     * msg.what 10007 carries a SerachResultInfo. Other codes are treated as a failed search.
      */
     private Handler handler = new Handler() {
         @Override
@@ -52,6 +57,15 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
                     }
                     // After a result, mPage names the next page to request.
                     mPage += 1;
+                    break;
+                default:
+                    rySearchPerson.setRefreshing(false);
+                    if (mAdapter.getCount() == 0) {
+                        rySearchPerson.showError();
+                    } else {
+                        mAdapter.pauseMore();
+                    }
+                    Toast.makeText(CarSerachDetailAct.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -93,7 +107,13 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
         // Ten results per page. The page number is sent as a string.
         params.put("count", "10");
         params.put("page", mPage + "");
-        HttpUtil.getInstance().doSearch(params, handler, this);
+        final int gen = mRequestGen;
+        HttpUtil.getInstance().doSearch(params, new Handler(msg -> {
+            if (gen == mRequestGen) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }), this);
     }
 
     /**
@@ -101,6 +121,7 @@ public class CarSerachDetailAct extends BaseActivity implements SwipeRefreshLayo
      */
     @Override
     public void onRefresh() {
+        mRequestGen++;
         mPage = 1;
         getData(key);
     }
