@@ -1,5 +1,7 @@
 package cn.teldarel.paodingche.bean;
 
+import java.util.List;
+
 public class NewAdInfo {
 	private AdlistBean adlist;
 
@@ -12,6 +14,15 @@ public class NewAdInfo {
 	}
 
 	public static class AdlistBean {
+		private List<ListsBean> lists;
+
+		public List<ListsBean> getLists() {
+			return lists;
+		}
+
+		public void setLists(List<ListsBean> lists) {
+			this.lists = lists;
+		}
 
 		/**
 		 * This is a static nested class, so instances need no enclosing AdlistBean. All three
