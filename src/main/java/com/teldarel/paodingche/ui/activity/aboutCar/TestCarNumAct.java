@@ -69,8 +69,12 @@ public class TestCarNumAct extends BaseActivity {
             setTitle(getString(R.string.str_title_test_carnum));
             // commitAllowingStateLoss lets the add go through even after state is saved, at the
             // cost of possibly losing this transaction.
-            getSupportFragmentManager().beginTransaction().add(R.id.test_content,new PreTestCarNumFragment()).addToBackStack("tag1").commitAllowingStateLoss();
-        }else {
+            // On recreation the fragments and back stack are restored, so nothing is added again.
+            if(savedInstanceState==null){
+                getSupportFragmentManager().beginTransaction().add(R.id.test_content,new PreTestCarNumFragment()).addToBackStack("tag1").commitAllowingStateLoss();
+            }
+        }else if(getSupportFragmentManager().findFragmentById(R.id.test_content)==null){
+            // A restored result page is kept instead of querying again.
             carNum=getIntent().getStringExtra("carNum");
             RequestParams params=new RequestParams();
             params.put("carnumber",carNum);
