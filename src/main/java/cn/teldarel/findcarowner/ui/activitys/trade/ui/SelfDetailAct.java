@@ -70,8 +70,12 @@ public class SelfDetailAct extends BaseActivity {
             hideDialog();
             switch (msg.what) {
                 case -103:
+                    // Edit is re-enabled only while the trade is not loaded yet or in status 1 or 2.
                     fbDeleteTrade.setClickable(true);
-                    fbEditTrade.setClickable(true);
+                    if (tradeDetailInfo == null || "1".equals(tradeDetailInfo.getDatas().getPaystatus())
+                            || "2".equals(tradeDetailInfo.getDatas().getPaystatus())) {
+                        fbEditTrade.setClickable(true);
+                    }
                     break;
                 // msg.obj is a TradeDetailInfo. Each reload rewrites all fields and button states.
                 case 1005:
@@ -108,6 +112,7 @@ public class SelfDetailAct extends BaseActivity {
                     if ("1".equals(tradeDetailInfo.getDatas().getPaystatus())) {
                         tvTradeStatus.setText("待支付");
                         fbDeleteTrade.setClickable(true);
+                        fbDeleteTrade.setText("下架");
                         fbEditTrade.setClickable(true);
                         fbEditTrade.setBackgroundColor(0);
                         fbDeleteTrade.setBackgroundColor(0);
@@ -221,12 +226,14 @@ public class SelfDetailAct extends BaseActivity {
                 }
                 break;
             case R.id.fb_edit_trade:
-                Intent intent = new Intent(this, PublishTradeAct.class);
-                // Passes the loaded detail as "info". tradeDetailInfo stays null until the first
-                // 1005 reply arrives.
-                intent.putExtra("fromType", 1);
-                intent.putExtra("info", tradeDetailInfo);
-                startActivity(intent);
+                // Passes the loaded detail as "info"; nothing happens until the first 1005 reply
+                // has arrived.
+                if (tradeDetailInfo != null) {
+                    Intent intent = new Intent(this, PublishTradeAct.class);
+                    intent.putExtra("fromType", 1);
+                    intent.putExtra("info", tradeDetailInfo);
+                    startActivity(intent);
+                }
                 break;
         }
     }
