@@ -142,6 +142,10 @@ public class ValueOfResultFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1003:
+                    // The buttons are unbound once the page is gone.
+                    if (getView() == null) {
+                        break;
+                    }
                     ArrayList<ValueInfo> valueInfos = (ArrayList<ValueInfo>) msg.obj;
                     // Only the counts of the first entry are used, so the list must not be empty.
                     ValueInfo valueInfo = valueInfos.get(0);
@@ -154,6 +158,9 @@ public class ValueOfResultFragment extends BaseFragment {
                     NoticeUtil.showError(error);
                     break;
                 case 500:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     NoticeUtil.showWarning(getActivity().getResources().getString(R.string.message_no_network));
                     break;
             }

@@ -123,6 +123,9 @@ public class ValueOfResultFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 500:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     NoticeUtil.showWarning(getActivity().getResources().getString(R.string.message_no_network));
                     break;
                 case -103:
@@ -131,6 +134,10 @@ public class ValueOfResultFragment extends BaseFragment {
                     break;
 
                 case 1003: {
+                    // The buttons are unbound once the page is gone.
+                    if (getView() == null) {
+                        break;
+                    }
                     ArrayList<ValueInfo> tmp = (ArrayList<ValueInfo>) msg.obj;
                     ValueInfo valueInfo = tmp.get(0);
                     btnAgreePerson.setText("认同(" + valueInfo.getDigup() + "人)");
