@@ -99,18 +99,20 @@ public class CarActivity extends BaseActivity {
     private void switchContent(int p) {
 
         // A position with no case, or 2, leaves the container without a fragment. Case 2 only
-        // clears the title.
+        // clears the title. On recreation the fragment manager has already restored the fragment,
+        // so only the title is set.
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.car_container) != null;
         switch (p) {
             case 0:
                 setTitle("添加我的爱车");
                 // Cases 0 and 1 use the same fragment and differ only by the argument passed to
                 // newInstance.
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(0)).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(0)).commit();
                 break;
 
             case 1:
                 setTitle("添加座驾");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(1)).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.car_container, AuthCarFragment.newInstance(1)).commit();
                 break;
             case 2:
                 setTitle("");
@@ -118,7 +120,7 @@ public class CarActivity extends BaseActivity {
 
             case 5:
                 setTitle("选择车系");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, new CarListFragment()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.car_container, new CarListFragment()).commit();
                 break;
             case 6:
                 setTitle("修改车牌信息");
@@ -126,7 +128,7 @@ public class CarActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("carInfo", getIntent().getSerializableExtra("carInfo"));
                 recoveryCarFragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, recoveryCarFragment).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.car_container, recoveryCarFragment).commit();
                 break;
             case 7:
                 setTitle("车牌认领");
@@ -137,7 +139,7 @@ public class CarActivity extends BaseActivity {
                 // 2.
                 authBunle.putString("carId", getIntent().getStringExtra("caId"));
                 authCarFragment.setArguments(authBunle);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, authCarFragment).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.car_container, authCarFragment).commit();
                 break;
             case 8:
                 setTitle("座驾认证");
@@ -145,11 +147,11 @@ public class CarActivity extends BaseActivity {
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("carInfo", getIntent().getSerializableExtra("carInfo"));
                 submitCarPortFragment.setArguments(bundle1);
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, submitCarPortFragment).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.car_container, submitCarPortFragment).commit();
                 break;
             case 9:
                 setTitle("我的座驾");
-                getSupportFragmentManager().beginTransaction().add(R.id.car_container, new UserCarListFragment()).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.car_container, new UserCarListFragment()).commit();
                 break;
         }
     }
