@@ -114,30 +114,21 @@ public class PdcSpHelper {
 
     /**
      * Missing keys give 0, "", false, 0L or 0f, not null. Null comes back only when the type is
-     * unsupported or clazz cannot be instantiated.
+     * unsupported.
      */
     private static <T> T getValue(String key, Class<T> clazz, SharedPreferences sp) {
-        try {
-            // The branch is chosen from a fresh instance of clazz, so clazz needs an accessible
-            // no-argument constructor. Otherwise the exception is logged and null is returned.
-            T t = clazz.newInstance();
-            if (t instanceof Integer) {
-                return (T) Integer.valueOf(sp.getInt(key, 0));
-            } else if (t instanceof String) {
-                return (T) sp.getString(key, "");
-            } else if (t instanceof Boolean) {
-                return (T) Boolean.valueOf(sp.getBoolean(key, false));
-            } else if (t instanceof Long) {
-                return (T) Long.valueOf(sp.getLong(key, 0L));
-            } else if (t instanceof Float) {
-                return (T) Float.valueOf(sp.getFloat(key, 0));
-            }
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-            G.e("system", "类型输入错误或者复杂类型无法解析[" + e.getMessage() + "]");
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-            G.e("system", "类型输入错误或者复杂类型无法解析[" + e.getMessage() + "]");
+        // The branch is chosen by clazz; the wrappers have no no-argument constructor, so no
+        // instance is made.
+        if (clazz == Integer.class) {
+            return (T) Integer.valueOf(sp.getInt(key, 0));
+        } else if (clazz == String.class) {
+            return (T) sp.getString(key, "");
+        } else if (clazz == Boolean.class) {
+            return (T) Boolean.valueOf(sp.getBoolean(key, false));
+        } else if (clazz == Long.class) {
+            return (T) Long.valueOf(sp.getLong(key, 0L));
+        } else if (clazz == Float.class) {
+            return (T) Float.valueOf(sp.getFloat(key, 0));
         }
         G.e("system", "无法找到" + key + "对应的值");
         return null;
