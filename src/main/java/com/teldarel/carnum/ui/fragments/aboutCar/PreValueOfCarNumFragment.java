@@ -114,8 +114,8 @@ public class PreValueOfCarNumFragment extends BaseFragment {
                 Matcher matcher_tel = Constants.car_numer_pa.matcher(tmpNum);
                 Boolean b_tel = matcher_tel.matches();
                 // Runs before the pattern check, so its message takes precedence. It tests only
-                // the typed part, for any O or a leading I.
-                if (etMycarNum.getText().toString().trim().contains("O") || etMycarNum.getText().toString().trim().startsWith("I")) {
+                // the typed part, for any O or I.
+                if (etMycarNum.getText().toString().trim().contains("O") || etMycarNum.getText().toString().trim().contains("I")) {
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                 } else if (!b_tel) {
                     NoticeUtil.showWarning("请输入正确的车牌号");

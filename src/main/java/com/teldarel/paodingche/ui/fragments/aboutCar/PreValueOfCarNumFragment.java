@@ -111,10 +111,10 @@ public class PreValueOfCarNumFragment extends BaseFragment {
                 String tmpNum = tvCarPlace.getText().toString() + tvChooseNumberStr.getText().toString() + etMycarNum.getText().toString();
                 Matcher matcher_tel = Constants.car_numer_pa.matcher(tmpNum);
                 Boolean b_tel = matcher_tel.matches();
-                // Runs before the pattern check, on the typed part only. Any "O", or an "I" in
-                // first place, stops here with its own warning. Typed text is already upper-cased,
+                // Runs before the pattern check, on the typed part only. Any "O" or "I" stops
+                // here with its own warning. Typed text is already upper-cased,
                 // so lowercase letters are caught too.
-                if (etMycarNum.getText().toString().trim().contains("O") || etMycarNum.getText().toString().trim().startsWith("I")) {
+                if (etMycarNum.getText().toString().trim().contains("O") || etMycarNum.getText().toString().trim().contains("I")) {
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                     return;
                 }
