@@ -115,6 +115,9 @@ public class SubmitCarPortFragment extends BasePickFragment {
                     pms.put("pic", SysTools.scal(protraitPath));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    hideDialog();
+                    NoticeUtil.showWarning("请上传行驶证");
+                    return;
                 }
                 HttpUtil.getInstance().postAuthCar(pms, handler);
             });
@@ -129,7 +132,8 @@ public class SubmitCarPortFragment extends BasePickFragment {
             super.handleMessage(msg);
             try {
                 // Every response closes the progress dialog first. Only message 11111 with this
-                // exact success text goes on to show the confirmation.
+                // exact success text goes on to show the confirmation; any other reply, and any
+                // exception, shows a failure notice.
                 hideDialog();
                 switch (msg.what){
                     case 11111:
@@ -149,11 +153,16 @@ public class SubmitCarPortFragment extends BasePickFragment {
                                 getActivity().finish();
                             });
                             builder.create().show();
+                        } else {
+                            NoticeUtil.showWarning("提交失败");
                         }
+                        break;
+                    default:
+                        NoticeUtil.showWarning("提交失败");
                         break;
                 }
             }catch (Exception e){
-
+                NoticeUtil.showWarning("提交失败");
             }
         }
     };
