@@ -58,6 +58,13 @@ public class TradeSelfListAct extends BaseActivity implements SwipeRefreshLayout
                     }
                     mPage++;
                     break;
+                case -103:
+                    // A failed load stops the spinner and the footer; an empty list shows the error
+                    // view.
+                    ryTradeSelfList.setRefreshing(false);
+                    tradeListAdapter.pauseMore();
+                    if (tradeListAdapter.getCount() == 0) ryTradeSelfList.showError();
+                    break;
             }
         }
     };
@@ -91,7 +98,16 @@ public class TradeSelfListAct extends BaseActivity implements SwipeRefreshLayout
     private void getList() {
         // "1" in the second slot where TradeMainAct sends "0". User, province, city and tag are
         // fixed at "0".
-        HttpUtil.getInstance().getTradeList("0", "1", "0", "0", "0", mPage + "", handler);
+        final int page = mPage;
+        HttpUtil.getInstance().getTradeList("0", "1", "0", "0", "0", mPage + "", new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Only the reply for the page currently expected is applied.
+                if (page == mPage) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
     @Override
