@@ -131,6 +131,10 @@ public class RecoveryCarFragment extends BaseFragment {
                     NoticeUtil.showError(error);
                     break;
                 case 10000:
+                    // The page may be gone by the time the reply arrives.
+                    if (getActivity() == null) {
+                        break;
+                    }
                     PostBookResult postBookResult = (PostBookResult) msg.obj;
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(postBookResult.msg_info);
@@ -184,14 +188,17 @@ public class RecoveryCarFragment extends BaseFragment {
                 }
                 if (selectedImgs.size() > 0) {
                     // Images go as pic0, pic1 … with piccount as the total, e.g. two images send
-                    // piccount "2", pic0 and pic1. An unreadable file is skipped but still counted
-                    // in piccount.
+                    // piccount "2", pic0 and pic1. An unreadable file stops the submission and warns
+                    // the user.
                     params.put("piccount", selectedImgs.size() + "");
                     for (int i = 0; i < selectedImgs.size(); i++) {
                         try {
                             params.put("pic" + i, SysTools.scal(selectedImgs.get(i)));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            hideDialog();
+                            NoticeUtil.showWarning("图片读取失败");
+                            return;
                         }
                     }
                 }
@@ -234,6 +241,7 @@ public class RecoveryCarFragment extends BaseFragment {
                                     } else {
                                         gender = 2;
                                     }
+                                    RecoveryCarFragment.this.which = which;
                                     tvMycarGender.setText(text.toString());
                                     return true;
                                 })
