@@ -216,10 +216,10 @@ public class TopicHeaderView extends LinearLayout {
         // formatter.
         String content = Html.fromHtml(data.content).toString();
         tvHomeItemContent.setText(WeiBoContentTextUtil.getWeiBoContent(data.content, content, from, tvHomeItemContent));
-        // This block sets the order row's final visibility from order_topics, whatever was decided
-        // above. It shows only the first order.
+        // This block sets the order row's final visibility from the status and order_topics. It
+        // shows only the first order.
         if (data.order_topics.size() > 0) {
-            rlFindMasterContent.setVisibility(View.VISIBLE);
+            rlFindMasterContent.setVisibility(status == 2 ? View.GONE : View.VISIBLE);
             tvFindMatserPriceTips.setText(data.order_topics.get(0).orderaction + "  " + data.order_topics.get(0).totalmoney);
             tvFindMatserPriceStatus.setText(data.order_topics.get(0).paystatustext);
         } else {
