@@ -390,7 +390,8 @@ public class FindMasterActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-
+                hideDialog();
+                NoticeUtil.showError("数据异常, 请稍后重试");
             }
         }
     };
@@ -457,13 +458,13 @@ public class FindMasterActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_find_submit://提交订单
-                // Checks run in this order: non-blank tail, no letter O anywhere and no leading I,
+                // Checks run in this order: non-blank tail, no letter O or I anywhere,
                 // minimum length, then a reason. The first failure shows a warning and stops.
                 if (etCarLastNumber.getText().toString().trim().length() == 0) {
                     NoticeUtil.showWarning("请输入正确车牌号");
                     return;
                 }
-                if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().startsWith("I")) {
+                if (etCarLastNumber.getText().toString().trim().contains("O") || etCarLastNumber.getText().toString().trim().contains("I")) {
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
                     return;
                 }
@@ -659,7 +660,8 @@ public class FindMasterActivity extends BaseActivity {
 
             HttpUtil.getInstance().postOrder2(params, handler);
         } catch (Exception e) {
-
+            hideDialog();
+            NoticeUtil.showError("提交订单失败, 请稍后重试");
         }
     }
 
