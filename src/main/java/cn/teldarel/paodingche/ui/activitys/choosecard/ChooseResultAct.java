@@ -122,8 +122,13 @@ public class ChooseResultAct extends BaseActivity implements RecyclerArrayAdapte
         super.error(code, msg);
         hideDialog();
         NoticeUtil.showError(msg);
-        // mPage does not advance on error, so a retry asks for the same page.
-        ryChooseResult.showError();
+        // mPage does not advance on error, so a retry asks for the same page. Only a failed first
+        // page swaps the list for the error layout; a later page pauses the footer.
+        if (mPage == 1) {
+            ryChooseResult.showError();
+        } else {
+            chooseCardAdapter.pauseMore();
+        }
     }
 
     public void onRefresh() {
