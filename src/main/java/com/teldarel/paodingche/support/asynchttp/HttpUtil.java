@@ -331,7 +331,7 @@ public class HttpUtil {
 
             @Override
             public void onError(int code, String message) {
-                Message message1 = handler.obtainMessage(10000);
+                Message message1 = handler.obtainMessage(10001);
                 handler.sendMessage(message1);
             }
         });
@@ -380,7 +380,8 @@ public class HttpUtil {
 
                     @Override
                     public void onError(int i, String s) {
-
+                        Message message = handler.obtainMessage(10008);
+                        handler.sendMessage(message);
                     }
                 });
 
