@@ -75,7 +75,7 @@ public class PublishActivity extends BaseActivity {
             }
         } else {
             // Restored state uses the same keys and the same pos cases as the intent branch, so
-            // the fragment gets the same arguments after recreation.
+            // the title matches after recreation.
             pos = savedInstanceState.getInt("pos");
 
             switch (pos) {
@@ -99,23 +99,25 @@ public class PublishActivity extends BaseActivity {
 
     private void switchContent(int pos, ArrayList<String> selectedUrls) {
         // Each pos gets its own title and ReadilyFragment arguments. A pos outside 0, 2, 3 and 4
-        // adds no fragment and keeps the default title.
+        // adds no fragment and keeps the default title. After recreation the fragment manager has
+        // already restored the fragment with its input, so only the title is set.
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.publish_content) != null;
         switch (pos) {
             case 0://随手拍违章
                 setTitle("随手拍违章");
-                getSupportFragmentManager().beginTransaction().add(R.id.publish_content, ReadilyFragment.newInstance(pos, selectedUrls)).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.publish_content, ReadilyFragment.newInstance(pos, selectedUrls)).commit();
                 break;
             case 3:
                 setTitle("随手拍生活");
-                getSupportFragmentManager().beginTransaction().add(R.id.publish_content, ReadilyFragment.newInstance(pos, selectedUrls)).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.publish_content, ReadilyFragment.newInstance(pos, selectedUrls)).commit();
                 break;
             case 4:
                 setTitle("我要吐槽" + carNum);
-                getSupportFragmentManager().beginTransaction().add(R.id.publish_content, ReadilyFragment.newInstance(pos, selectedUrls, carNum)).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.publish_content, ReadilyFragment.newInstance(pos, selectedUrls, carNum)).commit();
                 break;
             case 2://评论
                 setTitle("评论");
-                getSupportFragmentManager().beginTransaction().add(R.id.publish_content, ReadilyFragment.newInstance(pos, topic)).commit();
+                if (!restored) getSupportFragmentManager().beginTransaction().add(R.id.publish_content, ReadilyFragment.newInstance(pos, topic)).commit();
                 break;
         }
     }
@@ -131,6 +133,11 @@ public class PublishActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys mirror the ones read in init and onRestoreInstanceState. Fields that do not
         // apply to the current pos are saved as null.
         outState.putInt("pos", pos);
