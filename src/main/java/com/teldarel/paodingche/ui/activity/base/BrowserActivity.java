@@ -34,6 +34,9 @@ public class BrowserActivity extends BaseActivity {
 
         setTitle(adInfo.getAdname());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.browser_content,BrowserFrament.newInstance(adInfo)).commit();
+        // After recreation the fragment manager has already restored the browser fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.browser_content,BrowserFrament.newInstance(adInfo)).commit();
+        }
     }
 }
