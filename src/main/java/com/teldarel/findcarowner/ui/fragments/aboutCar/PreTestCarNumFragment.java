@@ -127,9 +127,9 @@ public class PreTestCarNumFragment extends BaseFragment {
 					+ etMycarNum.getText().toString();
 			Matcher matcher_tel = Constants.car_numer_pa.matcher(tmpNum);
 			Boolean b_tel = matcher_tel.matches();
-			// Checked before the pattern: any "O", or an "I" at the start of the trimmed input, is
-			// refused with its own warning and no request is sent.
-			if (etMycarNum.getText().toString().trim().contains("O")||etMycarNum.getText().toString().trim().startsWith("I")) {
+			// Checked before the pattern: any "O" or "I" in the trimmed input is refused with its
+			// own warning and no request is sent.
+			if (etMycarNum.getText().toString().trim().contains("O")||etMycarNum.getText().toString().trim().contains("I")) {
 				NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
 				return;
 			}

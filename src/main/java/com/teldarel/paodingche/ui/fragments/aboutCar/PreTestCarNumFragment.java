@@ -106,7 +106,7 @@ public class PreTestCarNumFragment extends BaseFragment{
                 Matcher matcher_tel = Constants.car_numer_pa.matcher(tmpNum);
                 Boolean b_tel = matcher_tel.matches();
 
-                if(etMycarNum.getText().toString().trim().contains("O") || etMycarNum.getText().toString().trim().startsWith("I")){
+                if(etMycarNum.getText().toString().trim().contains("O") || etMycarNum.getText().toString().trim().contains("I")){
                     NoticeUtil.showWarning("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!");
 
                 }else if (!b_tel) {
