@@ -56,6 +56,10 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
      * 10000) advances it.
      */
     private int mPage = 1;
+    /**
+     * Counts comment requests, so that only the reply to the newest one is shown.
+     */
+    private int mCommentRequest = 0;
     private boolean isDig = false;
     @BindView(R.id.tv_dig_car)
     TextView tv_detail_commend;
@@ -161,6 +165,10 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
 
                         String errorMsg = (String) msg.obj;
                         NoticeUtil.showError(errorMsg);
+                    case 500:
+                        // A failed load stops the spinner and the footer; the header stays.
+                        ry_topic_comment.setRefreshing(false);
+                        commentAdapter.pauseMore();
 
                         break;
                     case 10007:
@@ -213,7 +221,16 @@ public class TopicDetailActivity extends BaseActivity implements SwipeRefreshLay
         pa.put("page", mPage + "");
         pa.put("orderby", "new");
         pa.put("id", tid);
-        HttpUtil.getInstance().getCommends(pa, handler, TopicDetailActivity.this);
+        final int request = ++mCommentRequest;
+        HttpUtil.getInstance().getCommends(pa, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 10000 && request != mCommentRequest) {
+                    return;
+                }
+                handler.handleMessage(msg);
+            }
+        }, TopicDetailActivity.this);
     }
 
     private DigPopWindows digPopWindows;
