@@ -21,6 +21,8 @@ public class EditPwdAct extends BaseActivity {
         super.init(savedInstanceState);
         showBackButton(true);
         setTitle("修改密码");
-        getSupportFragmentManager().beginTransaction().add(R.id.editpwd_content,new EditPwdFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.editpwd_content,new EditPwdFragment()).commit();
+        }
     }
 }
