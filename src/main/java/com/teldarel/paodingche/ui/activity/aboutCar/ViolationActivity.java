@@ -43,21 +43,22 @@ public class ViolationActivity extends BaseActivity {
         }else {
             fromPos=savedInstanceState.getInt("pos");
         }
+        // On recreation the fragment is restored by the fragment manager, so only the title is set.
         if(fromPos==0){
             setTitle("违章查询");
-          getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content,new ViolationMainFragment()).commit();
+            if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content,new ViolationMainFragment()).commit();
         }else if(fromPos==1){
             carIn= (CarInfo) getIntent().getSerializableExtra("carInfo");
             setTitle("违章详情");
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, VioladtionDetailFragment.newsInstance(carIn)).commit();
+            if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, VioladtionDetailFragment.newsInstance(carIn)).commit();
         }else if(fromPos==2){
             carIn= (CarInfo) getIntent().getSerializableExtra("carInfo");
             setTitle("编辑车辆");
             // Edit mode passes 1 together with the car. Add mode passes 0 and no car.
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstace(1,carIn)).commit();
+            if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstace(1,carIn)).commit();
         }else if(fromPos==3){
             setTitle("添加车辆");
-            getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstance(0)).commit();
+            if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.rl_violaton_content, AddViolationFragment.newInstance(0)).commit();
         }
 
     }
