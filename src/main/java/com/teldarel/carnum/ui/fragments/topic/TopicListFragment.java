@@ -44,6 +44,11 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
     EasyRecyclerView ryTopicList;
     private TopicListAdapter topicListAdapter;
     private int mPage = 1;
+    /**
+     * Goes up by 1 on each refresh. A response whose request was sent before the latest refresh
+     * is dropped.
+     */
+    private int mRefreshGeneration = 0;
     private int fromPos = 0;
     /**
      * The no-argument Handler binds to the thread that creates the fragment, so replies are
@@ -77,6 +82,13 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
                         // pages had loaded.
                         ryTopicList.clear();
                         ryTopicList.showEmpty();
+                        break;
+                    case 500:
+                        // A failed load stops the spinner and the footer; an empty list shows the
+                        // error view.
+                        ryTopicList.setRefreshing(false);
+                        topicListAdapter.pauseMore();
+                        if (topicListAdapter.getCount() == 0) ryTopicList.showError();
                         break;
                 }
 
@@ -125,18 +137,27 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
         // Each request asks for 10 topics per page.
         params.put("count", "10");
         params.put("page", page + "");
+        final int generation = mRefreshGeneration;
+        Handler reply = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mRefreshGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         // fromPos picks the endpoint. Values outside 0–3 send no request, so no reply ever reaches
         // the handler.
         if (fromPos == 0) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MOVE_RECORD_LIST, params, handler, getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MOVE_RECORD_LIST, params, reply, getActivity());
         } else if (fromPos == 1) {
 //            拍照
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_TAKE_PIC_LIST, params, handler, getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_TAKE_PIC_LIST, params, reply, getActivity());
         } else if (fromPos == 2) {
 //            排行
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_ORDER_LIST, params, handler, getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_ORDER_LIST, params, reply, getActivity());
         }else if (fromPos==3){
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MY_ORDER, params, handler, getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MY_ORDER, params, reply, getActivity());
         }
     }
 
@@ -159,6 +180,7 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         // Resetting to page 1 makes the reply replace the content instead of appending to it.
+        mRefreshGeneration += 1;
         mPage = 1;
         getTopic(mPage);
     }

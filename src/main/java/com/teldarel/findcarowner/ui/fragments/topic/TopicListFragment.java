@@ -41,6 +41,11 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
      * 10000 arrives.
      */
     private int mPage = 1;
+    /**
+     * Goes up by 1 on each refresh. A response whose request was sent before the latest refresh
+     * is dropped.
+     */
+    private int mRefreshGeneration = 0;
     private int fromPos = 0;
 
     public static TopicListFragment newInstance(int pos) {
@@ -104,6 +109,13 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
                         ryTopicList.clear();
                         ryTopicList.showEmpty();
                         break;
+                    case 500:
+                        // A failed load stops the spinner and the footer; an empty list shows the
+                        // error view.
+                        ryTopicList.setRefreshing(false);
+                        topicListAdapter.pauseMore();
+                        if (topicListAdapter.getCount() == 0) ryTopicList.showError();
+                        break;
                 }
             } catch (Exception e) {
                 // Any exception while applying a result, such as null topics on append, is only
@@ -117,6 +129,15 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
         RequestParams params = new RequestParams();
         params.put("count", "10");
         params.put("page", "" + page);
+        final int generation = mRefreshGeneration;
+        Handler reply = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mRefreshGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         /***
          *  fromPos 的取值
          *   0 动车动图，调用的接口 GET_MOVE_RECORD_LIST;
@@ -126,13 +147,13 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
          */
 
         if (fromPos == 0) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MOVE_RECORD_LIST,  params,handler,getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MOVE_RECORD_LIST,  params,reply,getActivity());
         } else if (fromPos == 1) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_TAKE_PIC_LIST,  params,handler,getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_TAKE_PIC_LIST,  params,reply,getActivity());
         } else if (fromPos == 2) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_ORDER_LIST,  params,handler,getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_ORDER_LIST,  params,reply,getActivity());
         } else if (fromPos == 3) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MY_ORDER,  params,handler,getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MY_ORDER,  params,reply,getActivity());
         }
 
     }
@@ -154,6 +175,7 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
+        mRefreshGeneration += 1;
         mPage = 1;
         getTopic(mPage);
     }

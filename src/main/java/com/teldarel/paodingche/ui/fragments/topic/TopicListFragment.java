@@ -33,6 +33,11 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
 
     private TopicListAdapter topicListAdapter;
     private int mPage = 1;//默认页码应该为1
+    /**
+     * Goes up by 1 on each refresh. A response whose request was sent before the latest refresh
+     * is dropped.
+     */
+    private int mRefreshGeneration = 0;
     private int fromPos = 0;
 
     /**
@@ -63,6 +68,13 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
                     case 10001:
                         ryTopicList.clear();
                         ryTopicList.showEmpty();
+                        break;
+                    case 500:
+                        // A failed load stops the spinner and the footer; an empty list shows the
+                        // error view.
+                        ryTopicList.setRefreshing(false);
+                        topicListAdapter.pauseMore();
+                        if (topicListAdapter.getCount() == 0) ryTopicList.showError();
                         break;
                 }
             } catch (Exception e) {
@@ -120,16 +132,25 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
         // Each page asks for 10 topics; page is sent as a string.
         params.put("count", "10");
         params.put("page", page+"");
+        final int generation = mRefreshGeneration;
+        Handler reply = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mRefreshGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         // Only positions 0 to 3 map to an endpoint. Any other value sends no request, so the list
         // stays in its progress state.
         if (fromPos == 0) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MOVE_RECORD_LIST, params, handler, getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MOVE_RECORD_LIST, params, reply, getActivity());
         } else if (fromPos == 1) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_TAKE_PIC_LIST, params, handler, getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_TAKE_PIC_LIST, params, reply, getActivity());
         } else if (fromPos == 2) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_ORDER_LIST, params, handler, getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_ORDER_LIST, params, reply, getActivity());
         }else if (fromPos == 3) {
-            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MY_ORDER, params, handler, getActivity());
+            HttpUtil.getInstance().DoHomeTopic(NetConfig.GET_MY_ORDER, params, reply, getActivity());
         }
     }
 
@@ -149,6 +170,7 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
     public void onRefresh() {
         // A refresh always restarts from page 1, so the reply replaces the list instead of
         // appending to it.
+        mRefreshGeneration += 1;
         mPage = 1;
         getTopic(mPage);
     }
