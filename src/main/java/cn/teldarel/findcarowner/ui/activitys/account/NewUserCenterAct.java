@@ -82,6 +82,7 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
     private TopicListAdapter topicListAdapter;
 
     private int mPage = 1;
+    private int mGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -180,7 +181,15 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
         params.put("count", "10");
         params.put("page", page + "");
         params.put("uid", userId);
-        HttpUtil.getInstance().DoHomeTopic(params, handler, this);
+        final int generation = mGeneration;
+        HttpUtil.getInstance().DoHomeTopic(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, this);
     }
 
     @Override
@@ -247,6 +256,10 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
                     case -103:
                         String error = (String) msg.obj;
                         NoticeUtil.showError(error);
+                    case 500:
+                        // A failed load stops the spinner and the footer; the header stays.
+                        ryUserCenter.setRefreshing(false);
+                        topicListAdapter.pauseMore();
                         break;
 
 
@@ -325,6 +338,7 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         HttpUtil.getInstance().DoGetUserInfo(userId, handler, this);
+        mGeneration++;
         mPage = 1;
         getTopic(mPage);
     }

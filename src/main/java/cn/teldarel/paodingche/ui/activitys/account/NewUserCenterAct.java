@@ -87,6 +87,7 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
     }
 
     private int mPage = 1;
+    private int mGeneration;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -186,6 +187,10 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
                     case -103:
                         String error = (String) msg.obj;
                         NoticeUtil.showError(error);
+                    case 500:
+                        // 加载失败：停止刷新和加载更多，头部保留
+                        ryUserCenter.setRefreshing(false);
+                        topicListAdapter.pauseMore();
                         break;
                     case 10007: {// 获取用户信息
                         userInfo = (UserInfo) msg.obj;
@@ -237,7 +242,15 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
         params.put("count", "10");
         params.put("page", "" + page);
         params.put("uid", userId);
-        HttpUtil.getInstance().DoHomeTopic(params, handler, this);
+        final int generation = mGeneration;
+        HttpUtil.getInstance().DoHomeTopic(params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        }, this);
     }
 
     @OnClick({R.id.ll_value, R.id.ll_bottom, R.id.iv_carDetail_back})
@@ -316,6 +329,7 @@ public class NewUserCenterAct extends BaseActivity implements SwipeRefreshLayout
      */
     @Override public void onRefresh() {
         HttpUtil.getInstance().DoGetUserInfo(userId, handler, this);
+        mGeneration++;
         mPage = 1;
         getTopic(mPage);
     }
