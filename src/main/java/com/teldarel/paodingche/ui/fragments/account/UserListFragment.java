@@ -34,6 +34,10 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
     private EasyRecyclerView ryUserList;
     private UserListAdapter userListAdapter;
     private int mPage = 1;//默认页码应该为1
+    /**
+     * 每次刷新加 1，刷新之前发出的请求的回复被丢弃
+     */
+    private int mRefreshGeneration = 0;
     private int fromType = 0;
 
     /**
@@ -121,12 +125,21 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
             params.put("lastlat", "" + PdcApplication.getInstance().mLat);
             params.put("lastlng", "" + PdcApplication.getInstance().mLong);
         }
-        HttpUtil.getInstance().getUserList(path, params, handler);
+        final int generation = mRefreshGeneration;
+        HttpUtil.getInstance().getUserList(path, params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == mRefreshGeneration) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
     }
 
     @Override
     public void onRefresh() {
         // 刷新总是从第 1 页开始，返回后替换列表
+        mRefreshGeneration += 1;
         mPage = 1;
         getUsers(mPage);
     }
