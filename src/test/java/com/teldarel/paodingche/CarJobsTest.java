@@ -40,6 +40,7 @@ import com.teldarel.paodingche.ui.activity.base.BrowserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -261,7 +262,21 @@ public class CarJobsTest {
         app.type("et_mycar_num", "1234");
         app.click("btn_add_drive_book");
         assertEquals("请输入正确的车牌号", app.lastToast());
+        // I 在中间同样不允许
+        app.type("et_mycar_num", "12I45");
+        app.click("btn_add_drive_book");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
         assertTrue(app.current() instanceof CarActivity);
+        // 转屏重建后仍只有一张表单
+        FragmentActivity turned = Robolectric.buildActivity(CarActivity.class, app.current().getIntent()).setup().recreate().get();
+        int container = turned.getResources().getIdentifier("car_container", "id", turned.getPackageName());
+        int forms = 0;
+        for (android.support.v4.app.Fragment f : turned.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == container) {
+                forms++;
+            }
+        }
+        assertEquals(1, forms);
     }
 
     /** A plate someone else has: the server's refusal is shown in a dialog. */
@@ -345,7 +360,7 @@ public class CarJobsTest {
         assertFalse(isShown("iv_edit_info"));
     }
 
-    /** The plate forms of the luck test and the valuation reject an O, a leading I and a bad plate. */
+    /** The plate forms of the luck test and the valuation reject an O, an I and a bad plate. */
     @Test
     public void plateToolFormChecks() throws Exception {
         registerNew();
@@ -357,6 +372,9 @@ public class CarJobsTest {
         app.type("et_mycar_num", "123");
         app.click("btn_start_test");
         assertEquals("请输入正确的车牌号", app.lastToast());
+        app.type("et_mycar_num", "12I45");
+        app.click("btn_start_test");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
         assertEquals("车牌测试", app.current().getTitle().toString());
         backKey();
         app.click("tv_to_carnum_test");
@@ -366,6 +384,9 @@ public class CarJobsTest {
         app.type("et_mycar_num", "12_4");
         app.click("btn_to_value");
         assertEquals("请输入正确的车牌号", app.lastToast());
+        app.type("et_mycar_num", "12I45");
+        app.click("btn_to_value");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
         assertEquals("车牌估价", app.current().getTitle().toString());
     }
 
@@ -451,6 +472,9 @@ public class CarJobsTest {
         app.type("et_violation_num", "123");
         app.click("btn_query_violation");
         assertEquals("请输入正确的车牌号", app.lastToast());
+        app.type("et_violation_num", "12I45");
+        app.click("btn_query_violation");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
         app.type("et_violation_num", "12345");
         app.click("btn_query_violation");
         assertEquals("请输入车架号", app.lastToast());

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -131,6 +132,9 @@ public class MoveCarJobsTest {
         type(PLATE, "et_car_last_number", "1234");
         app.click("btn_find_submit");
         assertEquals("请输入正确车牌号", app.lastToast());
+        type(PLATE, "et_car_last_number", "12I45");
+        app.click("btn_find_submit");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
         // 没选省份：服务器拒绝，提示原样显示
         type(PLATE, "et_car_last_number", "12345");
         app.click("btn_find_submit");
@@ -160,6 +164,23 @@ public class MoveCarJobsTest {
 
         app.click("iv_move_car_pic");
         assertEquals(count + 1, count(text(app, "tv_move_car_ranking")));
+
+        // 选了照片又删掉：请求不带照片，找车主页里这条挪车帖没有图片
+        String reason = "照片已删" + (sPlate++);
+        plate("川", "A");
+        app.type("et_car_last_number", "m" + (sPlate++));
+        app.type("et_move_car_extra", reason);
+        app.click("btn_choose_pic");
+        app.pickPhoto();
+        app.click("iv_delete_movecar_pic");
+        app.menu("save");
+        app.click("btn_cancle_share");
+        app.click("iv_findMaster");
+        View row = TopicJobsTest.findContaining(app.current().getWindow().getDecorView(), reason);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(0, ((ViewGroup) TopicJobsTest.in(row, "left")).getChildCount());
     }
 
     /** J1 checks: plate, O or I, reason; the server's refusal (one's own car) is shown. */
@@ -178,6 +199,10 @@ public class MoveCarJobsTest {
         app.type("et_car_last_number", own.substring(2));
         app.menu("save");
         assertEquals("请输入挪车原因", app.lastToast());
+        app.type("et_car_last_number", "12I45");
+        app.menu("save");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
+        app.type("et_car_last_number", own.substring(2));
         app.type("et_move_car_extra", "挡道了");
         app.menu("save");
         assertEquals("不能给自己的爱车发挪车请求", app.lastToast());
@@ -268,6 +293,9 @@ public class MoveCarJobsTest {
         app.type("et_car_last_number", "1234");
         app.click("btn_find_submit");
         assertEquals("请输入正确车牌号", app.lastToast());
+        app.type("et_car_last_number", "12I45");
+        app.click("btn_find_submit");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
         app.click("iv_check_car_color");
         app.clickText("绿牌车");
         app.type("et_car_last_number", "12345");

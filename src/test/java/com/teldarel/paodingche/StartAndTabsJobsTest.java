@@ -11,6 +11,7 @@ import static com.teldarel.paodingche.AccountJobsTest.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,15 @@ public class StartAndTabsJobsTest {
         pastSplash(app);
         assertEquals("AccountActivity", app.current().getClass().getSimpleName());
         assertTrue(app.shows("登录"));
+
+        // 闪屏时按返回离开：之后不再打开登录页
+        android.app.Activity splash = app.launch();
+        while (shadowOf(splash).getNextStartedActivity() != null) {
+            // 先前各页面打开过的界面不算
+        }
+        app.back();
+        AppDriver.pump(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

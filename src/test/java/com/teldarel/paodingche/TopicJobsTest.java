@@ -94,7 +94,7 @@ public class TopicJobsTest {
         assertEquals(2, ((ViewGroup) in(row, "left")).getChildCount());
     }
 
-    /** F3 checks, in order: O / leading I, the plate pattern, at least one photo */
+    /** F3 checks, in order: O / I, the plate pattern, at least one photo */
     @Test
     public void reportChecksPlateThenPhoto() {
         login(app, ADMIN);
@@ -114,6 +114,9 @@ public class TopicJobsTest {
         app.type("et_car_last_number", "1234");
         app.click("save");
         assertEquals("请输入正确的车牌号", app.lastToast());
+        app.type("et_car_last_number", "12I45");
+        app.click("save");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
         app.type("et_car_last_number", "12345");
         app.click("save");
         assertEquals("不是说好的'拍'违章吗？至少来一张照片吧", app.lastToast());
@@ -163,6 +166,11 @@ public class TopicJobsTest {
         assertEquals("赞", ((TextView) in(row, "tv_home_item_recommend")).getText().toString());
         in(row, "ll_carNum_dig").performClick();
         app.settle(500);
+        assertEquals("1", ((TextView) in(row, "tv_home_item_recommend")).getText().toString());
+        // 滑出再滑回（重新绑定）仍显示 1
+        ((RecyclerView) row.getParent()).getAdapter().notifyDataSetChanged();
+        app.settle(300);
+        row = row(text);
         assertEquals("1", ((TextView) in(row, "tv_home_item_recommend")).getText().toString());
         in(row, "ll_carNum_dig").performClick();
         app.settle(300);

@@ -179,6 +179,9 @@ public class TradeJobsTest {
         app.type("et_car_last_number", "1234");
         app.click("btn_find_submit");
         assertEquals("请输入正确车牌号", app.lastToast());
+        app.type("et_car_last_number", "12I45");
+        app.click("btn_find_submit");
+        assertEquals("我国车牌号不允许含字母O和I. 请确认输入车牌号是否正确!", app.lastToast());
         app.click("tv_choose_number_str");
         app.clickText("绿牌车");
         app.type("et_car_last_number", "12345");
@@ -224,7 +227,8 @@ public class TradeJobsTest {
         app.clickText(plate);
         assertEquals("新描述", text(app, "unread_msg_number"));
 
-        // 未支付的流转：下架即下架完成，然后可删除
+        // 未支付的流转：按钮写着下架，下架即下架完成，然后可删除
+        assertEquals("下架", text(app, "fb_delete_trade"));
         app.click("fb_delete_trade");
         assertEquals("已下架,保证金已按原支付路劲退还到账户", text(app, "tv_truth_cash"));
         assertEquals("删除", text(app, "fb_delete_trade"));

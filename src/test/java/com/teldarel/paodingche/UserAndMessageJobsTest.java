@@ -313,6 +313,13 @@ public class UserAndMessageJobsTest {
         app.click("tv_check_version");
         assertTrue(app.shows("您当前已经是最新版本"));
         app.clickText("确定");
+        // 取消检测框后再检测：结果照常显示
+        app.view("tv_check_version").performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        app.settle(500);
+        app.click("tv_check_version");
+        assertTrue(app.shows("您当前已经是最新版本"));
+        app.clickText("确定");
 
         AppDriver.server().publishVersion(56, "5.6", "修复若干问题gg新增在线客服", false);
         try {
