@@ -57,8 +57,16 @@ public abstract class BaseJsonPaseHandler<T> extends TextHttpResponseHandler {
         }
     }
 
+    /**
+     * 网络错误或非 2xx 也交给 onResultError；自己发失败消息的子类重写本方法且不调 super
+     */
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         G.e("BaseJsonPaseHandler", "http " + statusCode + " " + (throwable == null ? "" : throwable.toString()));
+        Activity activity = getActivity();
+        if (activity != null && activity.isFinishing()) {
+            return;
+        }
+        onResultError(statusCode, "网络请求失败");
     }
 }

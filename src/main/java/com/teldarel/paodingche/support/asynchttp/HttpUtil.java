@@ -155,8 +155,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseBytes, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -743,8 +741,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -843,7 +839,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 Message message = handler.obtainMessage(500);
                 handler.sendMessage(message);
 
@@ -874,7 +869,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 Message message = handler.obtainMessage(500);
                 handler.sendMessage(message);
 
@@ -904,7 +898,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 Message message = handler.obtainMessage(500);
                 handler.sendMessage(message);
 
@@ -992,8 +985,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1019,7 +1010,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1046,7 +1036,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1073,7 +1062,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1100,7 +1088,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1134,7 +1121,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
         });
@@ -1159,7 +1145,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1191,7 +1176,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1221,7 +1205,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1249,8 +1232,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1301,7 +1282,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1336,7 +1316,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
 
 
@@ -1369,7 +1348,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1400,7 +1378,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1450,8 +1427,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1505,8 +1480,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1563,8 +1536,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1751,7 +1722,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 

@@ -83,7 +83,6 @@ public class ChooseCityAct extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           String responseString, Throwable throwable) {
-                        super.onFailure(statusCode, headers, responseString, throwable);
                         hideDialog();
                         Toast.makeText(ChooseCityAct.this, R.string.str_choose_city_fail, Toast.LENGTH_SHORT).show();
                     }

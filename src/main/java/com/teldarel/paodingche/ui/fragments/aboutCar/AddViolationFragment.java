@@ -311,7 +311,6 @@ public class AddViolationFragment extends BaseFragment {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // The base handler runs first, then the UI is told through code 500.
-            super.onFailure(statusCode, headers, responseString, throwable);
             DisplayUtil.sendMsg(500, null, handle);
 
         }
