@@ -2,6 +2,7 @@ package com.teldarel.paodingche.ui.activity.base;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -50,6 +51,25 @@ public abstract class BasePickActivity extends BaseActivity {
     }
 
     public void takeSuccess(TResult result) {
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoFile != null) {
+            outState.putString("pick_photo_file", mPhotoFile.getAbsolutePath());
+        }
+        outState.putBoolean("pick_compress", mCompress);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("pick_photo_file");
+        if (path != null) {
+            mPhotoFile = new File(path);
+        }
+        mCompress = savedInstanceState.getBoolean("pick_compress", mCompress);
     }
 
     @Override
