@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -169,7 +170,7 @@ public class ViolationMainFragment extends BaseFragment {
             break;
         }
       } catch (Exception e) {
-
+        Log.e("ViolationMainFragment", "Failed to handle violation list reply", e);
       }
     }
   };
