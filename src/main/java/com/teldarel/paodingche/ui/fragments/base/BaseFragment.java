@@ -68,6 +68,8 @@ public abstract class BaseFragment extends Fragment implements DialogControl, Re
         if (unbinder != null) {
             unbinder.unbind();
         }
+        hideWaitDialog();
+        _isVisible=false;
         super.onDestroyView();
     }
 
