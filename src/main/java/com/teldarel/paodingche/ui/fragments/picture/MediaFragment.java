@@ -76,6 +76,7 @@ public class MediaFragment extends BaseFragment {
 
     // 照相后的路径
     private String cameraPath = null;
+    private Uri cameraUri = null;
 
     /**
      * Maps a folder path to its index in mDirPaths while the gallery is scanned. It is only needed
@@ -122,6 +123,7 @@ public class MediaFragment extends BaseFragment {
         fromPos=savedInstanceState==null?getArguments().getInt("from"):savedInstanceState.getInt("from");
         picSize=savedInstanceState==null?getArguments().getInt("size"):savedInstanceState.getInt("size");
         selected=savedInstanceState==null?getArguments().getStringArrayList("selected"):savedInstanceState.getStringArrayList("selected");
+        if(savedInstanceState!=null) cameraPath=savedInstanceState.getString("cameraPath");
         mContentResolver = getActivity().getContentResolver();
     }
 
@@ -130,7 +132,8 @@ public class MediaFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         outState.putInt("from",fromPos);
         outState.putInt("size",picSize);
-        outState.putStringArrayList("selected",selected);
+        outState.putStringArrayList("selected",mAdapter!=null?new ArrayList<String>(mAdapter.getmCheckedPaths()):selected);
+        outState.putString("cameraPath",cameraPath);
     }
 
     @Override
@@ -335,6 +338,7 @@ public class MediaFragment extends BaseFragment {
             contentValues.put(MediaStore.Images.Media.DATA, out.getAbsolutePath());
             Uri uri = PdcApplication.getInstance().getContentResolver()
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            cameraUri = uri;
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }
         startActivityForResult(intent, TAKE_PICTURE);
@@ -345,6 +349,10 @@ public class MediaFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled capture leaves the selection untouched.
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == TAKE_PICTURE && cameraUri != null) {
+                PdcApplication.getInstance().getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
             return;
         }
         if (cameraPath != null) {
