@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -117,7 +118,7 @@ public class ViolationMainFragment extends BaseFragment {
                         break;
                 }
             } catch (Exception e) {
-
+                Log.e("ViolationMainFragment", "Failed to handle violation list reply", e);
             }
         }
     };
