@@ -334,8 +334,11 @@ public class AddViolationFragment extends BaseFragment {
 
                 case 1003:
                     // Success reports RESULT_OK to the caller and closes the host activity.
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                     break;
 
                 case -103:
