@@ -335,8 +335,11 @@ public class AddViolationFragment extends BaseFragment {
             switch (msg.what) {
                 case 1003:
                     // On success the host activity closes and returns RESULT_OK to its caller.
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                     break;
                 case -103:
                     String errmsg = (String) msg.obj;
