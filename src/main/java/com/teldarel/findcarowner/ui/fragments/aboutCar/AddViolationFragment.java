@@ -324,8 +324,11 @@ public class AddViolationFragment extends BaseFragment {
                     break;
                 case 1003://查询成功
                     // On success the host activity reports RESULT_OK to its caller and closes.
-                    getActivity().setResult(getActivity().RESULT_OK);
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                     break;
                 case 500:
                     NoticeUtil.showWarning("无网络或连接超时   ( &gt;﹏&lt;。)～");
