@@ -304,7 +304,7 @@ public class LoginFragment extends BaseFragment {
      */
     private void getToken() {
         showWaitDialog("授权中...");
-        Flowable.create((FlowableOnSubscribe<XiaomiOAuthResults>) resultsFlowableEmitter -> {
+        addDisposable(Flowable.create((FlowableOnSubscribe<XiaomiOAuthResults>) resultsFlowableEmitter -> {
             XiaomiOAuthFuture<XiaomiOAuthResults> future = new XiaomiOAuthorize()
                     .setAppId(Constants.appId)
                     .setRedirectUrl("http://www.app-site.example")
@@ -335,11 +335,11 @@ public class LoginFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(xiaomiOAuthResults -> getOpenId(xiaomiOAuthResults), throwable -> {
                     hideWaitDialog();
-                });
+                }));
     }
 
     private void getOpenId(XiaomiOAuthResults xiaomiOAuthResults) {
-        Flowable.create((FlowableOnSubscribe<String>) subscriber -> {
+        addDisposable(Flowable.create((FlowableOnSubscribe<String>) subscriber -> {
             XiaomiOAuthFuture<String> future = new XiaomiOAuthorize().callOpenApi(getActivity(), Constants.appId,
                     "/user/openidV2", xiaomiOAuthResults.getAccessToken(), xiaomiOAuthResults.getMacKey(),
                     xiaomiOAuthResults.getMacAlgorithm());
@@ -376,11 +376,11 @@ public class LoginFragment extends BaseFragment {
 
                 }, throwable -> {
                     hideWaitDialog();
-                });
+                }));
     }
 
     private void getProfile(XiaomiOAuthResults oAuthResults, String openid) {
-        Flowable.create((FlowableOnSubscribe<String>) subscriber -> {
+        addDisposable(Flowable.create((FlowableOnSubscribe<String>) subscriber -> {
             XiaomiOAuthFuture<String> future = new XiaomiOAuthorize().callOpenApi(getActivity(), Constants.appId,
                     "/user/profile", oAuthResults.getAccessToken(), oAuthResults.getMacKey(),
                     oAuthResults.getMacAlgorithm());
@@ -429,7 +429,7 @@ public class LoginFragment extends BaseFragment {
                         hideWaitDialog();
                         NoticeUtil.showError("授权失败，请重试");
                     }
-                }, throwable -> hideWaitDialog());
+                }, throwable -> hideWaitDialog()));
     }
 
 
