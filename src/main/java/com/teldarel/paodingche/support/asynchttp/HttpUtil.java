@@ -668,7 +668,9 @@ public class HttpUtil {
 
             @Override
             protected void onResultError(int resultCode, String msg) {
-
+                // 失败也发 1003：调用方收到后重新拉取列表，本地已移除的那一行会回来
+                Message message = handler.obtainMessage(1003, msg);
+                handler.sendMessage(message);
             }
 
             @Override
