@@ -842,7 +842,8 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Success sends 1003, and errors send nothing.
+	 * Success sends 1003, and errors send 1003 with the text too, so the caller reloads the list
+	 * and a row it already removed comes back.
 	 */
 	public void deleteRecord(RequestParams requestParams, final Handler handler) {
 		httpTokenPost(NetConfig.POST_DELETE_VIOLATION, requestParams, new BaseJsonPaseHandler<MoveCarResultInfo>(new TypeToken<ResponseObject<MoveCarResultInfo>>() {
@@ -855,6 +856,8 @@ public class HttpUtil {
 
 			@Override
 			protected void onResultError(int code, String errorMsg) {
+				Message msg = handler.obtainMessage(1003, errorMsg);
+				handler.sendMessage(msg);
 			}
 
 			@Override
