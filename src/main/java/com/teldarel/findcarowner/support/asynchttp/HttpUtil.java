@@ -851,7 +851,8 @@ public class HttpUtil {
     }
 
     /**
-     * Success posts 1003. Server errors post nothing.
+     * Success posts 1003. Server errors also post 1003, with the message, so the caller reloads
+     * the list and a row it already removed comes back.
      */
     public void deleteRecord(RequestParams requestParams, final Handler handler) {
         httpTokenPost(NetConfig.POST_DELETE_VIOLATION, requestParams,
@@ -866,7 +867,8 @@ public class HttpUtil {
 
                     @Override
                     protected void onResultError(int code, String errorMsg) {
-
+                        Message msg = handler.obtainMessage(1003, errorMsg);
+                        handler.sendMessage(msg);
                     }
 
                     @Override
