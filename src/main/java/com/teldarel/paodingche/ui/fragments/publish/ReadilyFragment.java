@@ -258,7 +258,7 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
         manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // A fresh start reads the newInstance arguments; a recreation reads what
         // onSaveInstanceState wrote. Each mode reads only its own key: "path" for 0, "topic" for 2
-        // and "carNum" for 4. Mode 4 keeps the empty initial image list.
+        // and "carNum" for 4; a recreation also reads "path" in every mode.
         if (savedInstanceSate == null) {
             fromPos = getArguments().getInt("from");
             if (fromPos == 0) {
@@ -271,9 +271,8 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
             }
         } else {
             fromPos = savedInstanceSate.getInt("from");
-            if (fromPos == 0) {
-                selectedImgs = (ArrayList<String>) savedInstanceSate.getSerializable("path");
-            } else if (fromPos == 2) {
+            selectedImgs = (ArrayList<String>) savedInstanceSate.getSerializable("path");
+            if (fromPos == 2) {
                 topic = (Topic) savedInstanceSate.getSerializable("topic");
 
             } else if (fromPos == 4) {
@@ -323,8 +322,8 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
         gvEditUserImgs.setOnItemClickListener((arg0, arg1, arg2, arg3) -> {
             // Only a tap on the cell just past the last selected image opens the picker; taps on
             // image cells do nothing here. The picker limit (9 for modes 0, 3 and 4, 3 for mode 2)
-            // matches the limit given to GriPicAdapter for that mode. Only modes 0 and 3 pass the
-            // current selection back in.
+            // matches the limit given to GriPicAdapter for that mode. Every mode passes the current
+            // selection back in.
             if (arg2 == selectedImgs.size()) {
                 //判断权限
                 RxPermissions permissions = new RxPermissions(getActivity());
@@ -334,13 +333,13 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                         intent.putExtra("from", 1);
                         if (fromPos == 0 || fromPos == 3) {
                             intent.putExtra("size", 9);
-                            if (selectedImgs != null && selectedImgs.size() > 0) {
-                                intent.putExtra("selected", selectedImgs);
-                            }
                         } else if (fromPos == 2) {
                             intent.putExtra("size", 3);
                         } else if (fromPos == 4) {
                             intent.putExtra("size", 9);
+                        }
+                        if (selectedImgs != null && selectedImgs.size() > 0) {
+                            intent.putExtra("selected", selectedImgs);
                         }
                         startActivityForResult(intent, REQUEST_IMAGE);
                     }
@@ -517,7 +516,8 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // All four keys are always written; layoutInit reads only the one that matches the mode.
+        // All four keys are always written; layoutInit reads "path" and the one that matches the
+        // mode.
         outState.putInt("from", fromPos);
         outState.putSerializable("path", selectedImgs == null ? null : new ArrayList<>(selectedImgs));
         outState.putSerializable("topic", topic);
