@@ -66,8 +66,13 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
                         break;
 
                     case 10001:
-                        ryTopicList.clear();
-                        ryTopicList.showEmpty();
+                        // A failed later page keeps the topics already loaded.
+                        if (mPage == 1) {
+                            ryTopicList.clear();
+                            ryTopicList.showEmpty();
+                        } else {
+                            topicListAdapter.pauseMore();
+                        }
                         break;
                     case 500:
                         // A failed load stops the spinner and the footer; an empty list shows the
