@@ -66,6 +66,7 @@ public class AtListFragment extends BaseFragment implements RecyclerArrayAdapter
                 Log.e("AtListFragment", "Failed to handle follow list result", e);
                 ryAtList.setRefreshing(false);
                 userListAdapter.pauseMore();
+                if (userListAdapter.getCount() == 0) ryAtList.showError();
             }
         }
     };
