@@ -264,9 +264,8 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
             }
         }else {
             fromPos=savedInstanceSate.getInt("from");
-            if (fromPos==0) {
-                selectedImgs= (ArrayList<String>) savedInstanceSate.getSerializable("path");
-            }else if (fromPos==2){
+            selectedImgs= (ArrayList<String>) savedInstanceSate.getSerializable("path");
+            if (fromPos==2){
                 topic= (Topic) savedInstanceSate.getSerializable("topic");
             }else if (fromPos==4){
                 carNum=savedInstanceSate.getString("carNum");
@@ -323,18 +322,17 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                             if (aBoolean) {
                                 Intent intent=new Intent(getActivity(), ChoosePicAct.class);
                                 intent.putExtra("from",1);
-                                // Only positions 0 and 3 pass the current selection, so the picker
-                                // can show it as already chosen. For 2 and 4 a new pick replaces
-                                // the list entirely.
+                                // Every position passes the current selection, so the picker
+                                // can show it as already chosen.
                                 if (fromPos==0||fromPos==3) {
                                     intent.putExtra("size", 9);
-                                    if (selectedImgs!=null&&selectedImgs.size()>0){
-                                        intent.putExtra("selected",selectedImgs);
-                                    }
                                 }else if (fromPos==2) {
                                     intent.putExtra("size", 3);
                                 }else if (fromPos==4) {
                                     intent.putExtra("size", 9);
+                                }
+                                if (selectedImgs!=null&&selectedImgs.size()>0){
+                                    intent.putExtra("selected",selectedImgs);
                                 }
                                 startActivityForResult(intent,REQUEST_IMAGE);
                             }
