@@ -78,10 +78,14 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
                         break;
                     // request failed
                     case 10001:
-                        // A failure clears the list and shows the empty view, even when earlier
-                        // pages had loaded.
-                        ryTopicList.clear();
-                        ryTopicList.showEmpty();
+                        // A failed first page clears the list and shows the empty view; a failed
+                        // later page keeps the topics already loaded.
+                        if (mPage == 1) {
+                            ryTopicList.clear();
+                            ryTopicList.showEmpty();
+                        } else {
+                            topicListAdapter.pauseMore();
+                        }
                         break;
                     case 500:
                         // A failed load stops the spinner and the footer; an empty list shows the
