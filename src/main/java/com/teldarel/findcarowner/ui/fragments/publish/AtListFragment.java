@@ -144,6 +144,7 @@ public class AtListFragment extends BaseFragment implements SwipeRefreshLayout.O
                 Log.e("AtListFragment", "Failed to handle follow list result", e);
                 ryAtList.setRefreshing(false);
                 userListAdapter.pauseMore();
+                if (userListAdapter.getCount() == 0) ryAtList.showError();
             }
 
         }
