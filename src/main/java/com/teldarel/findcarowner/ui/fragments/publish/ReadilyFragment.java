@@ -159,7 +159,8 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
         setHasOptionsMenu(true);
         manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // On first creation the values come from the arguments; after recreation they come from
-        // onSaveInstanceState. Both use the same keys, so each mode restores only its own field.
+        // onSaveInstanceState. Both use the same keys; after recreation the image list is restored
+        // in every mode, and each mode restores only its own other field.
         if (savedInstanceSate == null) {
             fromPos = getArguments().getInt("from");
             if (fromPos == 0) {
@@ -171,9 +172,8 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
             }
         } else {
             fromPos = savedInstanceSate.getInt("from");
-            if (fromPos == 0) {
-                selectedImgs = (ArrayList<String>) savedInstanceSate.getSerializable("path");
-            } else if (fromPos == 2) {
+            selectedImgs = (ArrayList<String>) savedInstanceSate.getSerializable("path");
+            if (fromPos == 2) {
                 topic = (Topic) savedInstanceSate.getSerializable("topic");
             } else if (fromPos == 4) {
                 carNum = savedInstanceSate.getString("carNum");
@@ -223,17 +223,17 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                             if (aBoolean) {
                                 Intent intent = new Intent(getActivity(), ChoosePicAct.class);
                                 intent.putExtra("from", 1);
-                                // Only modes 0 and 3 pass the current selection back in. Modes 2
-                                // and 4 start the picker empty, with a limit of 3 and 9.
+                                // Every mode passes the current selection back in. The limit is
+                                // 9, or 3 for mode 2.
                                 if (fromPos == 0 || fromPos == 3) {
                                     intent.putExtra("size", 9);
-                                    if (selectedImgs != null && selectedImgs.size() > 0) {
-                                        intent.putExtra("selected", selectedImgs);
-                                    }
                                 } else if (fromPos == 2) {
                                     intent.putExtra("size", 3);
                                 } else if (fromPos == 4) {
                                     intent.putExtra("size", 9);
+                                }
+                                if (selectedImgs != null && selectedImgs.size() > 0) {
+                                    intent.putExtra("selected", selectedImgs);
                                 }
                                 startActivityForResult(intent, REQUEST_IMAGE);
                             }
@@ -414,8 +414,8 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // All four keys are saved whatever the mode; layoutInit reads back only the one the mode
-        // uses.
+        // All four keys are saved whatever the mode; layoutInit reads back "path" in every mode
+        // and otherwise only the key the mode uses.
         super.onSaveInstanceState(outState);
         outState.putInt("from", fromPos);
         outState.putSerializable("path", selectedImgs == null ? null : new ArrayList<>(selectedImgs));
