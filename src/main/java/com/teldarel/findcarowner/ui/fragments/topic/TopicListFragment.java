@@ -104,10 +104,14 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
                         mPage++;
                         break;
                     case 10001:
-                        // An empty result clears the list and shows the empty view; mPage is left
-                        // as it was.
-                        ryTopicList.clear();
-                        ryTopicList.showEmpty();
+                        // A failed first page clears the list and shows the empty view; a failed
+                        // later page keeps the loaded topics. mPage is left as it was.
+                        if (mPage == 1) {
+                            ryTopicList.clear();
+                            ryTopicList.showEmpty();
+                        } else {
+                            topicListAdapter.pauseMore();
+                        }
                         break;
                     case 500:
                         // A failed load stops the spinner and the footer; an empty list shows the
