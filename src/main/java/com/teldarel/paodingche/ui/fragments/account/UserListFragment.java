@@ -68,7 +68,12 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                         break;
                 }
             } catch (Exception e) {
-                KLog.e("userlist", "error");
+                KLog.e("userlist", "error: " + e);
+                if (mPage == 1) {
+                    ryUserList.showError();
+                } else {
+                    userListAdapter.pauseMore();
+                }
             }
         }
     };
