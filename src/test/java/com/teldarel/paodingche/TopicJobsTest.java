@@ -310,6 +310,8 @@ public class TopicJobsTest {
     /** F5: a common user comments without phrases or admin buttons; a deleted topic gives the server's error */
     @Test
     public void commentAsUserThenOnDeletedTopic() throws Exception {
+        String c1 = AppDriver.photo("c1.png", 0x993311);
+        String c2 = AppDriver.photo("c2.png", 0x119933);
         register(app);
         String tail = tail();
         report(tail, "占用公交道", AppDriver.photo("u1.png", 0x111199));
@@ -319,6 +321,15 @@ public class TopicJobsTest {
         String tid = app.current().getIntent().getStringExtra("topic");
         app.click("tv_dig_car");
         assertFalse(isShown("btn_word"));
+        // picking again keeps the first picture: the picker opens with it ticked
+        itemClick("gv_edit_user_imgs", 0);
+        tapPicture(c1);
+        clickKeepingResult("btn_choose_complite");
+        itemClick("gv_edit_user_imgs", 1);
+        assertTrue(app.shows("完成1/3"));
+        tapPicture(c2);
+        clickKeepingResult("btn_choose_complite");
+        assertEquals(3, ((AdapterView<?>) app.view("gv_edit_user_imgs")).getAdapter().getCount());
         app.type("editContent", "同感");
         app.click("save");
         assertEquals("评论成功", app.lastToast());
