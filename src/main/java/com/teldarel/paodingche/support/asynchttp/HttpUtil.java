@@ -155,8 +155,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseBytes, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -670,7 +668,9 @@ public class HttpUtil {
 
             @Override
             protected void onResultError(int resultCode, String msg) {
-
+                // 失败也发 1003：调用方收到后重新拉取列表，本地已移除的那一行会回来
+                Message message = handler.obtainMessage(1003, msg);
+                handler.sendMessage(message);
             }
 
             @Override
@@ -743,8 +743,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -843,7 +841,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 Message message = handler.obtainMessage(500);
                 handler.sendMessage(message);
 
@@ -874,7 +871,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 Message message = handler.obtainMessage(500);
                 handler.sendMessage(message);
 
@@ -904,7 +900,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 Message message = handler.obtainMessage(500);
                 handler.sendMessage(message);
 
@@ -992,8 +987,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1019,7 +1012,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1046,7 +1038,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1073,7 +1064,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1100,7 +1090,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1134,7 +1123,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
         });
@@ -1159,7 +1147,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1191,7 +1178,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1221,7 +1207,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1249,8 +1234,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
             }
 
@@ -1301,7 +1284,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1336,7 +1318,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
 
 
@@ -1369,7 +1350,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1400,7 +1380,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1450,8 +1429,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1505,8 +1482,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1563,8 +1538,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
                 DisplayUtil.sendMsg(500, null, handler);
 
             }
@@ -1751,7 +1724,6 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DisplayUtil.sendMsg(500, null, handler);
             }
 

@@ -311,7 +311,6 @@ public class AddViolationFragment extends BaseFragment {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // The base handler runs first, then the UI is told through code 500.
-            super.onFailure(statusCode, headers, responseString, throwable);
             DisplayUtil.sendMsg(500, null, handle);
 
         }
@@ -335,8 +334,11 @@ public class AddViolationFragment extends BaseFragment {
 
                 case 1003:
                     // Success reports RESULT_OK to the caller and closes the host activity.
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                     break;
 
                 case -103:
