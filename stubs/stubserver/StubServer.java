@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own server (see backend.md): a small HTTP server on 127.0.0.1, built on
+ * Stand-in for the app's own server: a small HTTP server on 127.0.0.1, built on
  * the JDK's com.sun.net.httpserver and Gson. It keeps users, cars, topics, orders, listings,
  * notices and uploaded files in memory and answers every endpoint of NetConfig from what was
  * posted before (Api). Reference data that only a server holds (brands, areas, prices, rules...)

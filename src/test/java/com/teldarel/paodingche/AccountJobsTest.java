@@ -44,8 +44,6 @@ public class AccountJobsTest {
     private static final String PWD = "123456";
     private static int sSeq;
 
-    // ---------------------------------------------------------------- C1
-
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
         String phone = newPhone();
@@ -89,14 +87,12 @@ public class AccountJobsTest {
         assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
     }
 
-    // ---------------------------------------------------------------- C2, C3
-
     @After
     public void tearDown() {
         System.clearProperty("pdc.social_user");
     }
 
-    /** C2: without WeChat nothing happens; with it, its user signs in without a phone and adds a car first. */
+    /** Without WeChat nothing happens; with it, its user signs in without a phone and adds a car first. */
     @Test
     public void weChatSignInCreatesUserWithoutPhone() throws Exception {
         app.launch();
@@ -122,7 +118,7 @@ public class AccountJobsTest {
         assertEquals("MainAct", app.current().getClass().getSimpleName());
     }
 
-    /** C3: a refused authorisation asks to retry; an agreed one signs the Xiaomi user in. */
+    /** A refused authorisation asks to retry; an agreed one signs the Xiaomi user in. */
     @Test
     public void xiaomiSignIn() {
         app.launch();
@@ -144,8 +140,6 @@ public class AccountJobsTest {
         assertEquals(1, PdcSpHelper.getInt("pdc_auth", 0));
         assertEquals(name, PdcSpHelper.getString("pdc_username", null));
     }
-
-    // ---------------------------------------------------------------- C4
 
     @Test
     public void registerWithSmsCode() throws Exception {
@@ -196,8 +190,6 @@ public class AccountJobsTest {
         assertEquals("验证码错误", app.lastToast());
         assertEquals("AccountActivity", app.current().getClass().getSimpleName());
     }
-
-    // ---------------------------------------------------------------- C5
 
     @Test
     public void resetForgottenPassword() throws Exception {
@@ -253,8 +245,6 @@ public class AccountJobsTest {
         assertNotNull(post("api/public/smslogin", "loginname", phone, "loginpwd", md5(PWD)).get("access_token"));
     }
 
-    // ---------------------------------------------------------------- C6
-
     @Test
     public void bindPhoneBeforeMovingACar() throws Exception {
         // 微信登录的用户没有手机号；挪车前要先绑定
@@ -290,8 +280,6 @@ public class AccountJobsTest {
         app.click("iv_move_car_pic");
         assertEquals("MoveCarActivity", app.current().getClass().getSimpleName());
     }
-
-    // ---------------------------------------------------------------- C7
 
     @Test
     public void changePasswordThenLogInAgain() throws Exception {
@@ -330,8 +318,6 @@ public class AccountJobsTest {
         assertEquals("MainAct", app.current().getClass().getSimpleName());
     }
 
-    // ---------------------------------------------------------------- C8
-
     @Test
     public void editAvatarNicknameGenderAndSignature() throws Exception {
         String phone = newPhone();
@@ -365,8 +351,6 @@ public class AccountJobsTest {
         assertTrue(app.shows("周末自驾"));
     }
 
-    // ---------------------------------------------------------------- C9
-
     @Test
     public void logOutBackToLogin() throws Exception {
         String phone = newPhone();
@@ -381,8 +365,6 @@ public class AccountJobsTest {
         assertTrue(app.shows("登录"));
         assertTrue(PdcSpHelper.getString("pdc_token", "").isEmpty());
     }
-
-    // ---------------------------------------------------------------- N1, N2, N3
 
     @Test
     public void cashAccountShowsBalanceAndRecords() throws Exception {

@@ -63,7 +63,7 @@ public class CarJobsTest {
 
     // ---------------------------------------------------------------- E. cars
 
-    /** E1: a new user without a car lands on "add my car", fills it in and reaches the main screen; 我的 lists a car added from it. */
+    /** A new user without a car lands on "add my car", fills it in and reaches the main screen; 我的 lists a car added from it. */
     @Test
     public void addCarAfterLogin() throws Exception {
         registerNew();
@@ -86,7 +86,7 @@ public class CarJobsTest {
         assertTrue(app.describe(), app.shows(plate) && app.shows(second));
     }
 
-    /** E2: my cars from Home; adding a second car there needs its photo, then both are listed. */
+    /** My cars from Home; adding a second car there needs its photo, then both are listed. */
     @Test
     public void myCarsListAndAddWithPhoto() throws Exception {
         registerNew();
@@ -108,7 +108,7 @@ public class CarJobsTest {
         assertTrue(app.describe(), app.shows(first) && app.shows(second));
     }
 
-    /** E3: a row of my cars opens its detail; deleting it (confirmed) takes it off the list. */
+    /** A row of my cars opens its detail; deleting it (confirmed) takes it off the list. */
     @Test
     public void viewAndDeleteCar() throws Exception {
         registerNew();
@@ -126,7 +126,7 @@ public class CarJobsTest {
         assertTrue(app.view("fb_add_car").isShown());
     }
 
-    /** E4: the status button of a car opens the licence upload; after it the car is under review. */
+    /** The status button of a car opens the licence upload; after it the car is under review. */
     @Test
     public void uploadDrivingLicence() throws Exception {
         registerNew();
@@ -148,7 +148,7 @@ public class CarJobsTest {
         assertEquals("审核中", text("tv_car_status"));
     }
 
-    /** E5: the owner edits series, colour, driver and photos from the car's page. */
+    /** The owner edits series, colour, driver and photos from the car's page. */
     @Test
     public void editCar() throws Exception {
         registerNew();
@@ -179,7 +179,7 @@ public class CarJobsTest {
         assertEquals("司机性别:  男", text("tv_car_master_gender"));
     }
 
-    /** E6: a plate's page shows its data and credit score, and its actions open their screens. */
+    /** A plate's page shows its data and credit score, and its actions open their screens. */
     @Test
     public void platePageWithCreditAndActions() throws Exception {
         registerNew();
@@ -217,7 +217,7 @@ public class CarJobsTest {
         assertEquals(plate, text("tv_car_num"));
     }
 
-    /** E7: claiming a plate (CarActivity 7) fills it in; after the series it is the user's car. */
+    /** Claiming a plate (CarActivity 7) fills it in; after the series it is the user's car. */
     @Test
     public void claimPlate() throws Exception {
         registerNew();
@@ -294,7 +294,7 @@ public class CarJobsTest {
 
     // ---------------------------------------------------------------- L. plate tools
 
-    /** L1: Home's test entry; the result shows the score and its reading. */
+    /** Home's test entry; the result shows the score and its reading. */
     @Test
     public void testPlateLuck() throws Exception {
         registerNew();
@@ -313,7 +313,7 @@ public class CarJobsTest {
         assertTrue(app.current() instanceof MainAct);
     }
 
-    /** L2: Home's value entry; agree, then change to disagree; a second same vote is refused. */
+    /** Home's value entry; agree, then change to disagree; a second same vote is refused. */
     @Test
     public void valuePlateAndVote() throws Exception {
         registerNew();
@@ -337,7 +337,7 @@ public class CarJobsTest {
         assertEquals("不认同(1人)", text("btn_disagree_person"));
     }
 
-    /** L3: province, city letter and the five spinners give matching free plates; a row opens it. */
+    /** Province, city letter and the five spinners give matching free plates; a row opens it. */
     @Test
     public void choosePlate() throws Exception {
         registerNew();
@@ -392,7 +392,7 @@ public class CarJobsTest {
 
     // ---------------------------------------------------------------- K. violations
 
-    /** K1: Home's violation entry opens the query page for the user (a phone is bound). */
+    /** Home's violation entry opens the query page for the user (a phone is bound). */
     @Test
     public void violationQueryPage() throws Exception {
         registerNew();
@@ -404,7 +404,7 @@ public class CarJobsTest {
         assertEquals(NetConfig.NEW_VALO_CHECK + PdcSpHelper.getString("pdc_userid", "") + "&platformid=YOUR_PLATFORM_ID", url);
     }
 
-    /** K2: the violation module: add a car with its city, see it, its detail, edit and delete it. */
+    /** The violation module: add a car with its city, see it, its detail, edit and delete it. */
     @Test
     public void violationModule() throws Exception {
         registerNew();

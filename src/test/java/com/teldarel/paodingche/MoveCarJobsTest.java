@@ -43,7 +43,7 @@ public class MoveCarJobsTest {
         payResult(null);
     }
 
-    /** I1: the ad, the VIN and plate forms, each opening the order screen filled in. */
+    /** The ad, the VIN and plate forms, each opening the order screen filled in. */
     @Test
     public void repairCheckHome() throws Exception {
         loginAdmin(app);
@@ -77,7 +77,7 @@ public class MoveCarJobsTest {
         assertEquals("黄牌车", text(app, "tv_choose_number_str"));
     }
 
-    /** I2: price and add-fee, the order, payment cancelled then paid; the order joins the list. */
+    /** Price and add-fee, the order, payment cancelled then paid; the order joins the list. */
     @Test
     public void orderRepairRecordAndPay() throws Exception {
         registerNew(app);
@@ -109,7 +109,7 @@ public class MoveCarJobsTest {
         assertTrue(app.shows(vin));
     }
 
-    /** I2 checks: VIN length; plate empty, O or I, length; a server error is shown. */
+    /** Checks: VIN length; plate empty, O or I, length; a server error is shown. */
     @Test
     public void repairOrderChecks() throws Exception {
         loginAdmin(app);
@@ -142,7 +142,7 @@ public class MoveCarJobsTest {
         assertEquals("请输入正确的车牌号", app.lastToast());
     }
 
-    /** J1: the counter, a preset reason and a photo; the request is stored and counted. */
+    /** The counter, a preset reason and a photo; the request is stored and counted. */
     @Test
     public void sendMoveCarRequest() throws Exception {
         registerNew(app);
@@ -183,7 +183,7 @@ public class MoveCarJobsTest {
         assertEquals(0, ((ViewGroup) TopicJobsTest.in(row, "left")).getChildCount());
     }
 
-    /** J1 checks: plate, O or I, reason; the server's refusal (one's own car) is shown. */
+    /** Checks: plate, O or I, reason; the server's refusal (one's own car) is shown. */
     @Test
     public void moveCarChecks() throws Exception {
         String own = "川A" + "P" + (sPlate++);
@@ -209,7 +209,7 @@ public class MoveCarJobsTest {
         assertEquals("MoveCarActivity", screen(app));
     }
 
-    /** J2: the hub's tag tabs list find-owner posts by tag; a plate entered opens the order. */
+    /** The hub's tag tabs list find-owner posts by tag; a plate entered opens the order. */
     @Test
     public void findOwnerHub() throws Exception {
         registerNew(app);
@@ -245,7 +245,7 @@ public class MoveCarJobsTest {
         assertTrue(app.shows(reason));
     }
 
-    /** J3: from a sent move-car request: the plate is filled in, add-fee, anonymous, pay. */
+    /** From a sent move-car request: the plate is filled in, add-fee, anonymous, pay. */
     @Test
     public void placeFindOwnerOrder() throws Exception {
         registerNew(app);
@@ -278,7 +278,7 @@ public class MoveCarJobsTest {
         assertTrue(app.shows("20"));
     }
 
-    /** J3 checks, in order; a server error is shown. */
+    /** Checks, in order; a server error is shown. */
     @Test
     public void findOwnerChecks() throws Exception {
         loginAdmin(app);

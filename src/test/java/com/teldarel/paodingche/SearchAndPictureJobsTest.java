@@ -40,7 +40,7 @@ import cn.teldarel.paodingche.ui.activitys.serach.SerachResultAct;
 import cn.teldarel.paodingche.ui.activitys.topic.TopicDetailActivity;
 
 /**
- * Pictures and search (#10): pick pictures from the gallery or the camera, view them full screen
+ * Pictures and search: pick pictures from the gallery or the camera, view them full screen
  * and save one; search users, cars and topics. The steps (login, report, gallery) are
  * TopicJobsTest's.
  */
@@ -50,7 +50,7 @@ public class SearchAndPictureJobsTest {
     private final TopicJobsTest steps = new TopicJobsTest();
     AppDriver app = steps.app;
 
-    /** P1: folders, the limit of 9, the selection handed back in, and a photo from the camera */
+    /** Folders, the limit of 9, the selection handed back in, and a photo from the camera */
     @Test
     public void pickPicturesFromFoldersAndCamera() throws Exception {
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
@@ -117,7 +117,7 @@ public class SearchAndPictureJobsTest {
         assertEquals(shot, ((AdapterView<?>) app.view("gv_edit_user_imgs")).getAdapter().getItem(8));
     }
 
-    /** P2: a topic's picture full screen from its detail, paged, saved to the pictures folder */
+    /** A topic's picture full screen from its detail, paged, saved to the pictures folder */
     @Test
     public void viewPicturesAndSaveOne() throws Exception {
         String first = AppDriver.photo("f1.png", 0xAA0000);
@@ -148,7 +148,7 @@ public class SearchAndPictureJobsTest {
         assertArrayEquals(Files.readAllBytes(new File(first).toPath()), Files.readAllBytes(saved.toPath()));
     }
 
-    /** M1: search from home: empty input; a plate gives its car and topic, with 查看更多; a phone gives the user */
+    /** Search from home: empty input; a plate gives its car and topic, with 查看更多; a phone gives the user */
     @Test
     public void searchCarsUsersAndTopics() throws Exception {
         String phone = steps.register(app);

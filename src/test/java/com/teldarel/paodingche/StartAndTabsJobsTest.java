@@ -62,8 +62,6 @@ public class StartAndTabsJobsTest {
         System.clearProperty("pdc.location");
     }
 
-    // ---------------------------------------------------------------- A1
-
     @Test
     public void startShowsSplashLocatesAndOpensLogin() {
         System.setProperty("pdc.location", "30.66,104.06");
@@ -118,8 +116,6 @@ public class StartAndTabsJobsTest {
         assertEquals("AccountActivity", app.current().getClass().getSimpleName());
     }
 
-    // ---------------------------------------------------------------- B1
-
     @Test
     public void homeShowsBannerTrafficUsersValuablePlatesAndOpensEachEntry() throws Exception {
         String plate = valuablePlate();
@@ -160,8 +156,6 @@ public class StartAndTabsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- B2
-
     @Test
     public void discoveryFeedsPageRefreshAndOpenATopic() throws Exception {
         String phone = newPhone();
@@ -198,8 +192,6 @@ public class StartAndTabsJobsTest {
         assertFalse(contentIn(life, "爆料" + tag));
     }
 
-    // ---------------------------------------------------------------- B3
-
     @Test
     public void findCarFriendsOpensEachEntry() throws Exception {
         logInWithCar(null, newPlate());
@@ -214,8 +206,6 @@ public class StartAndTabsJobsTest {
         tapTitled(byText(friends, "附近的人"), "附近的人");
         tap(byText(friends, "搜索车友"), "SerachAct");
     }
-
-    // ---------------------------------------------------------------- B4
 
     @Test
     public void messagesShowConversationsAndUnreadNotices() throws Exception {
@@ -242,8 +232,6 @@ public class StartAndTabsJobsTest {
         tap(byText(messages, "系统通知"), "SystemMsgAct");
         tap(byText(messages, friendName), "ChatActivity");
     }
-
-    // ---------------------------------------------------------------- B5
 
     @Test
     public void mineShowsProfileCarsAndRefreshesOnBroadcasts() throws Exception {

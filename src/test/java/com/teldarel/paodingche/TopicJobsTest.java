@@ -52,7 +52,7 @@ import cn.teldarel.paodingche.ui.activitys.main.MainAct;
 import cn.teldarel.paodingche.ui.activitys.topic.TopicDetailActivity;
 
 /**
- * Topics (#10): read, like, act on cards, report a violation, life post, comment, complain about a
+ * Topics: read, like, act on cards, report a violation, life post, comment, complain about a
  * plate, share, moderate comments, mention a user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class TopicJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** F3: 随手拍违章 with a plate and two photos picked in the gallery, then found in my records */
+    /** 随手拍违章 with a plate and two photos picked in the gallery, then found in my records */
     @Test
     public void reportViolationWithPlateAndPhotos() throws Exception {
         String p1 = AppDriver.photo("v1.png", 0xCC3333);
@@ -94,7 +94,7 @@ public class TopicJobsTest {
         assertEquals(2, ((ViewGroup) in(row, "left")).getChildCount());
     }
 
-    /** F3 checks, in order: O / I, the plate pattern, at least one photo */
+    /** Checks, in order: O / I, the plate pattern, at least one photo */
     @Test
     public void reportChecksPlateThenPhoto() {
         login(app, ADMIN);
@@ -123,7 +123,7 @@ public class TopicJobsTest {
         assertTrue(app.current() instanceof PublishActivity);
     }
 
-    /** F1: a topic's detail with its likers; like it, then dislike it */
+    /** A topic's detail with its likers; like it, then dislike it */
     @Test
     public void readTopicThenLikeAndDislike() throws Exception {
         register(app);
@@ -153,7 +153,7 @@ public class TopicJobsTest {
         assertEquals(1, likers("ry_belittle_car"));
     }
 
-    /** F2: on my card: like once, open the author, the pictures and the comment screen, delete it */
+    /** On my card: like once, open the author, the pictures and the comment screen, delete it */
     @Test
     public void actOnMyTopicCard() throws Exception {
         register(app);
@@ -207,7 +207,7 @@ public class TopicJobsTest {
         assertNull(rowOrNull(text));
     }
 
-    /** F2: the admin recommends a topic and cancels the recommendation */
+    /** The admin recommends a topic and cancels the recommendation */
     @Test
     public void adminRecommendsTopic() throws Exception {
         login(app, ADMIN);
@@ -236,7 +236,7 @@ public class TopicJobsTest {
         assertEquals("推荐", ((TextView) in(row(text), "tv_home_item_time")).getText().toString());
     }
 
-    /** F4: 随手拍生活 from the car page's 提升信用; text is required */
+    /** 随手拍生活 from the car page's 提升信用; text is required */
     @Test
     public void lifePostFromImproveCredit() throws Exception {
         register(app);
@@ -262,7 +262,7 @@ public class TopicJobsTest {
         assertNotNull(row("今天洗车了"));
     }
 
-    /** F6: 吐槽 a plate from its car page (@TA): prefilled with the plate, shown on the car page */
+    /** 吐槽 a plate from its car page (@TA): prefilled with the plate, shown on the car page */
     @Test
     public void complainAboutPlate() throws Exception {
         register(app);
@@ -282,7 +282,7 @@ public class TopicJobsTest {
         assertNotNull(row("@京A" + tail + " 开车打电话"));
     }
 
-    /** F5: comment on a topic; the admin appends a common phrase */
+    /** Comment on a topic; the admin appends a common phrase */
     @Test
     public void commentWithCommonPhrase() throws Exception {
         login(app, ADMIN);
@@ -307,7 +307,7 @@ public class TopicJobsTest {
         assertEquals("1", text("tv_dig_car"));
     }
 
-    /** F5: a common user comments without phrases or admin buttons; a deleted topic gives the server's error */
+    /** A common user comments without phrases or admin buttons; a deleted topic gives the server's error */
     @Test
     public void commentAsUserThenOnDeletedTopic() throws Exception {
         String c1 = AppDriver.photo("c1.png", 0x993311);
@@ -356,7 +356,7 @@ public class TopicJobsTest {
         assertTrue(app.current() instanceof PublishActivity);
     }
 
-    /** F7: share the new post: without WeChat or QQ the share fails and cancel closes the screen; with them it succeeds */
+    /** Share the new post: without WeChat or QQ the share fails and cancel closes the screen; with them it succeeds */
     @Test
     public void shareFailsWithoutClientSucceedsWithIt() throws Exception {
         login(app, ADMIN);
@@ -384,7 +384,7 @@ public class TopicJobsTest {
         assertTrue(app.current() instanceof MainAct);
     }
 
-    /** F8: the admin hides and shows a comment, makes another the winning bid, deletes a third */
+    /** The admin hides and shows a comment, makes another the winning bid, deletes a third */
     @Test
     public void adminModeratesComments() throws Exception {
         login(app, ADMIN);
@@ -436,7 +436,7 @@ public class TopicJobsTest {
         assertEquals("2", text("tv_dig_car"));
     }
 
-    /** F9: 提醒谁看: pick a followed user, or type a plate; opened as ReadilyFragment would (request 120) */
+    /** 提醒谁看: pick a followed user, or type a plate; opened as ReadilyFragment would (request 120) */
     @Test
     public void mentionFollowedUserOrPlate() throws Exception {
         login(app, ADMIN);
@@ -579,7 +579,7 @@ public class TopicJobsTest {
         app.settle(800);
     }
 
-    /** A find-owner order topic for this plate, placed through the app's own call (J3 sets it up) */
+    /** A find-owner order topic for this plate, placed through the app's own call */
     String findOwnerOrder(String plate, String content) {
         RequestParams params = new RequestParams();
         params.put("tonickname", plate);

@@ -49,7 +49,7 @@ public class TradeJobsTest {
         payResult(null);
     }
 
-    /** H1: the list shows new listings; region and feature filters combine; the tabs. */
+    /** The list shows new listings; region and feature filters combine; the tabs. */
     @Test
     public void browseAndFilterListings() throws Exception {
         registerNew(app);
@@ -87,7 +87,7 @@ public class TradeJobsTest {
         assertTrue(app.shows("豹子号"));
     }
 
-    /** H2: another user opens the listing, marks interest once, opens the seller and the chats. */
+    /** Another user opens the listing, marks interest once, opens the seller and the chats. */
     @Test
     public void listingInterestSellerAndService() throws Exception {
         String seller = registerNew(app);
@@ -129,7 +129,7 @@ public class TradeJobsTest {
         assertFalse(app.view("recording_hint").isClickable());
     }
 
-    /** H3: fees from the server, the order, then payment: WeChat missing, cancelled, then paid. */
+    /** Fees from the server, the order, then payment: WeChat missing, cancelled, then paid. */
     @Test
     public void publishListingAndPay() throws Exception {
         registerNew(app);
@@ -162,7 +162,7 @@ public class TradeJobsTest {
         assertTrue(app.shows(plate));
     }
 
-    /** H3 checks, in order; nothing is posted while one fails. */
+    /** Checks, in order; nothing is posted while one fails. */
     @Test
     public void publishChecks() throws Exception {
         loginAdmin(app);
@@ -193,7 +193,7 @@ public class TradeJobsTest {
         assertFalse(app.shows("选择支付方式"));
     }
 
-    /** H4: my listings: the detail, edit price and description, take an unpaid one down, delete. */
+    /** My listings: the detail, edit price and description, take an unpaid one down, delete. */
     @Test
     public void manageMyListings() throws Exception {
         registerNew(app);
@@ -240,7 +240,7 @@ public class TradeJobsTest {
         assertFalse(app.shows(plate));
     }
 
-    /** H4: a paid listing: take-down is applied for, then the application is cancelled. */
+    /** A paid listing: take-down is applied for, then the application is cancelled. */
     @Test
     public void takeDownPaidListingAndCancel() throws Exception {
         registerNew(app);
@@ -264,7 +264,7 @@ public class TradeJobsTest {
         assertEquals("已支付", text(app, "tv_truth_cash"));
     }
 
-    /** H5: pick a package (its end date and price show), pay: cancelled, then paid. */
+    /** Pick a package (its end date and price show), pay: cancelled, then paid. */
     @Test
     public void buyPromotionPackage() throws Exception {
         registerNew(app);

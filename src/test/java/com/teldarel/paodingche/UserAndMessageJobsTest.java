@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 public class UserAndMessageJobsTest {
     AppDriver app = new AppDriver();
 
-    /** D1: a fan's profile shows his topics; follow, unfollow and chat from it; no admin entry for a plain user. */
+    /** A fan's profile shows his topics; follow, unfollow and chat from it; no admin entry for a plain user. */
     @Test
     public void userCentreShowsTopicsFollowsAndOpensChat() throws Exception {
         JsonObject a = registerHttp("甲" + sSeq);
@@ -91,7 +91,7 @@ public class UserAndMessageJobsTest {
         assertEquals(0, userShow(c, a).get("is_follow").getAsInt());
     }
 
-    /** D2: fans, following, same model, interested and nearby users, each list from the app's own entries. */
+    /** Fans, following, same model, interested and nearby users, each list from the app's own entries. */
     @Test
     public void userListsShowFansFollowingSameModelInterestedAndNearby() throws Exception {
         System.setProperty("pdc.location", "29.65,91.11");
@@ -144,7 +144,7 @@ public class UserAndMessageJobsTest {
         }
     }
 
-    /** D3: the admin finds a user, gives and revokes a medal and sets his role. */
+    /** The admin finds a user, gives and revokes a medal and sets his role. */
     @Test
     public void adminGivesAndRevokesMedalAndSetsRole() throws Exception {
         JsonObject b = registerHttp("乙" + sSeq);
@@ -173,7 +173,7 @@ public class UserAndMessageJobsTest {
         assertEquals("3", userShow(b, null).get("role_id").getAsString());
     }
 
-    /** D4: my move-car, snapshot, order and grabbed-order records, each list holding only its own kind. */
+    /** My move-car, snapshot, order and grabbed-order records, each list holding only its own kind. */
     @Test
     public void myRecordListsShowEachKind() throws Exception {
         JsonObject a = registerHttp("甲" + sSeq);
@@ -209,7 +209,7 @@ public class UserAndMessageJobsTest {
         assertFalse(app.shows("帮我找这辆车的车主"));
     }
 
-    /** G1: a message sent from a profile shows in the conversation and in the messages tab, and opens again from there. */
+    /** A message sent from a profile shows in the conversation and in the messages tab, and opens again from there. */
     @Test
     public void chatMessageShowsInConversationAndMessagesTab() throws Exception {
         JsonObject a = registerHttp("甲" + sSeq);
@@ -237,7 +237,7 @@ public class UserAndMessageJobsTest {
         assertTrue(app.shows("明早八点挪车" + sSeq));
     }
 
-    /** G2: customer service is picked from the server's kfusers, remembered, and opened straight away next time. */
+    /** Customer service is picked from the server's kfusers, remembered, and opened straight away next time. */
     @Test
     public void customerServiceChatIsPickedAndRemembered() throws Exception {
         JsonObject a = registerHttp("甲" + sSeq);
@@ -256,7 +256,7 @@ public class UserAndMessageJobsTest {
         assertTrue(app.shows("怎么认证车辆"));
     }
 
-    /** G3: a new fan's notice is unread with a badge; tapping it marks it read and opens the fan's profile. */
+    /** A new fan's notice is unread with a badge; tapping it marks it read and opens the fan's profile. */
     @Test
     public void systemNoticeIsMarkedReadAndOpensItsTarget() throws Exception {
         JsonObject a = registerHttp("甲" + sSeq);
@@ -281,7 +281,7 @@ public class UserAndMessageJobsTest {
         assertEquals("[系统通知]", texts("recycler_view"));
     }
 
-    /** O1: the chat notification switches are kept by the chat model and shown again on the next visit. */
+    /** The chat notification switches are kept by the chat model and shown again on the next visit. */
     @Test
     public void chatNotificationSwitchesAreKept() throws Exception {
         login(registerHttp("甲" + sSeq));
@@ -304,7 +304,7 @@ public class UserAndMessageJobsTest {
         assertTrue(checked("play_switch"));
     }
 
-    /** O2: no update while the server's version equals the app's; a newer one is offered, downloaded with progress and handed to the installer. */
+    /** No update while the server's version equals the app's; a newer one is offered, downloaded with progress and handed to the installer. */
     @Test
     public void updateCheckOffersNewerVersionAndDownloadsIt() throws Exception {
         login(registerHttp("甲" + sSeq));
@@ -350,7 +350,7 @@ public class UserAndMessageJobsTest {
         }
     }
 
-    /** O3: a home banner ad and the "about" page open in the in-app browser. */
+    /** A home banner ad and the "about" page open in the in-app browser. */
     @Test
     public void adAndAboutPagesOpenInBrowser() throws Exception {
         login(registerHttp("甲" + sSeq));
