@@ -76,7 +76,7 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
 
         topicListAdapter.setOnItemClickListener(position -> {
             Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
-            intent.putExtra("topic", ((Topic) topicListAdapter.getItem(position)).tid);
+            intent.putExtra("topic", topicListAdapter.getItem(position).tid);
             startActivity(intent);
         });
         // The first page is loaded as soon as the views are set up.

@@ -281,13 +281,13 @@ public class NewHomeFragment extends BaseFragment implements GradationScrollView
     @Override
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {
-            rl_home_title.setBackgroundColor(Color.argb((int) 0, 3, 155, 229));
+            rl_home_title.setBackgroundColor(Color.argb(0, 3, 155, 229));
         } else if (y > 0 && y <= height) {
             float scale = (float) y / height;
             float alpha = (255 * scale);
             rl_home_title.setBackgroundColor(Color.argb((int) alpha, 3, 155, 229));
         } else {
-            rl_home_title.setBackgroundColor(Color.argb((int) 255, 3, 155, 229));
+            rl_home_title.setBackgroundColor(Color.argb(255, 3, 155, 229));
         }
     }
 

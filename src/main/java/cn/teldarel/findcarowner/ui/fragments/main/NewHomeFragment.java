@@ -277,7 +277,7 @@ public class NewHomeFragment extends BaseFragment implements GradationScrollView
         // Only alpha changes here. The RGB 3, 155, 229 must match in all three branches or the
         // colour will jump.
         if (y <= 0) {   //设置标题的背景颜色
-            rl_home_title.setBackgroundColor(Color.argb((int) 0, 3, 155, 229));
+            rl_home_title.setBackgroundColor(Color.argb(0, 3, 155, 229));
         } else if (y > 0 && y <= height) { //滑动距离小于banner图的高度时，设置背景颜色透明度渐变
             // Title alpha grows with scroll distance across the banner height. For example, with
             // height 400 and y 100, scale is 0.25 and alpha is 63.75, which is cast to 63.
@@ -285,7 +285,7 @@ public class NewHomeFragment extends BaseFragment implements GradationScrollView
             float alpha = (255 * scale);
             rl_home_title.setBackgroundColor(Color.argb((int) alpha, 3, 155, 229));
         } else {    //滑动到banner下面设置普通颜色
-            rl_home_title.setBackgroundColor(Color.argb((int) 255, 3, 155, 229));
+            rl_home_title.setBackgroundColor(Color.argb(255, 3, 155, 229));
         }
     }
 

@@ -178,7 +178,7 @@ public class SubmitCarPortFragment extends BasePickFragment {
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         // Only the first image's compressed path is kept. Each new pick replaces the previous one.
-        String path = ((TImage) result.getImages().get(0)).getCompressPath();
+        String path = result.getImages().get(0).getCompressPath();
         protraitPath = path;
         Glide.with(this).load(new File(path)).into(carPortImg);
     }

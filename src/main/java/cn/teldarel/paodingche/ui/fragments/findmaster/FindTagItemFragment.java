@@ -127,7 +127,7 @@ public class FindTagItemFragment extends BaseFragment implements SwipeRefreshLay
         topicListAdapter.setOnItemClickListener(position -> {
             Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
             // Only the topic's tid is passed on, under the key "topic".
-            intent.putExtra("topic", ((Topic) topicListAdapter.getItem(position)).tid);
+            intent.putExtra("topic", topicListAdapter.getItem(position).tid);
             startActivity(intent);
         });
         // The first load uses page 1 for tagId.

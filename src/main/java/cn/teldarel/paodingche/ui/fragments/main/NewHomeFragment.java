@@ -271,7 +271,7 @@ public class NewHomeFragment extends BaseFragment implements GradationScrollView
                                 int oldx, int oldy) {
         // 标题栏背景随滚动距离渐变
         if (y <= 0) {
-            rl_home_title.setBackgroundColor(android.graphics.Color.argb((int) 0,  3, 155, 229));
+            rl_home_title.setBackgroundColor(android.graphics.Color.argb(0,  3, 155, 229));
         } else if (y > 0 && y <= height) {
             // With height 400 and y 100, scale is 0.25 and alpha is 63.75, which the cast shows as
             // 63.
@@ -279,7 +279,7 @@ public class NewHomeFragment extends BaseFragment implements GradationScrollView
             float alpha = (255 * scale);
             rl_home_title.setBackgroundColor(android.graphics.Color.argb((int) alpha, 3, 155, 229));
         } else {
-            rl_home_title.setBackgroundColor(android.graphics.Color.argb((int) 255,  3, 155, 229));
+            rl_home_title.setBackgroundColor(android.graphics.Color.argb(255,  3, 155, 229));
         }
     }
 

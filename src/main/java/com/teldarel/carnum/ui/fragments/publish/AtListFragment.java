@@ -109,7 +109,7 @@ public class AtListFragment extends BaseFragment implements RecyclerArrayAdapter
             Intent intent = new Intent();
             // The tapped user's nickname goes back to the calling activity as "name", and the
             // picker closes.
-            intent.putExtra("name", ((UserInfo) userListAdapter.getItem(position)).nickname);
+            intent.putExtra("name", userListAdapter.getItem(position).nickname);
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         });

@@ -83,7 +83,7 @@ public class AtListFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Return the picked user's nickname to the calling activity
         userListAdapter.setOnItemClickListener(position -> {
             Intent intent = new Intent();
-            intent.putExtra("name", ((UserInfo) userListAdapter.getItem(position)).nickname);
+            intent.putExtra("name", userListAdapter.getItem(position).nickname);
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         });

@@ -386,7 +386,7 @@ public class ReadilyFragment extends BaseFragment implements EaseEmojiconMenuBas
                     // keeps the length, so the saved cursor stays valid: "a1b" with the cursor at
                     // 3 becomes "A1B" with the cursor still at 3. Blank text is left untouched.
                     et_car_last_number.removeTextChangedListener(this);
-                    int index = (int) et_car_last_number.getSelectionStart();
+                    int index = et_car_last_number.getSelectionStart();
                     et_car_last_number.setText(s.toString().toUpperCase());
                     et_car_last_number.setSelection(index);
                     et_car_last_number.addTextChangedListener(this);

@@ -89,7 +89,7 @@ public class NewMessageFragment extends BaseFragment  {
         messageAdapter.setOnItemClickListener(position ->{
                 // Header rows are skipped, since only conversation items open a chat.
                 if(messageAdapter.getItem(position) instanceof EMConversation){
-                    EMConversation conversation = (EMConversation) messageAdapter.getItem(position);
+                    EMConversation conversation = messageAdapter.getItem(position);
                     final String username = conversation.getUserName();
                     EMMessage emMessage = conversation.getLastMessage();
                     String nickname = "";

@@ -121,7 +121,7 @@ public class FriendFragment extends BaseFragment {
             for (int j = 0; j < professorInfos.get(i).users.size(); j++) {
                 View v1 = LayoutInflater.from(getActivity()).inflate(R.layout.doctor_item, null);
                 ShapedImageView userImg = (ShapedImageView) v1.findViewById(R.id.progress);
-                View divider = (View) v1.findViewById(R.id.friendg_divider);
+                View divider = v1.findViewById(R.id.friendg_divider);
                 // Hides the divider only on the last user. For 3 users, dividers show for j = 0
                 // and 1 but not for j = 2. A single user also gets none.
                 if ((professorInfos.get(i).users.size() <= 1)||(j >= professorInfos.get(i).users.size() -1)) {

@@ -75,7 +75,7 @@ public class NewMessageFragment extends BaseFragment {
         });
         messageAdapter.setOnItemClickListener(position -> {
             if (messageAdapter.getItem(position) instanceof EMConversation) {
-                EMConversation conversation = (EMConversation) messageAdapter.getItem(position);
+                EMConversation conversation = messageAdapter.getItem(position);
                 String username = conversation.getUserName();
                 EMMessage emMessage = conversation.getLastMessage();
                 String nickname = "",selfName = "",userid_other = "",userid_self = "",face = "";
