@@ -2,6 +2,7 @@ package cn.teldarel.carnum.support.http;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sydelix.common.http.base.ExceptionHandle;
 import com.sydelix.common.http.base.ResponseHandlerInterface;
 import com.sydelix.common.http.base.ResponseThrowable;
 
@@ -47,7 +48,7 @@ public abstract class HttpCallback<T> implements ResponseHandlerInterface{
                     onError(code, message);
                 }
             } catch (Exception e) {//包括了Json转对象时发生的异常
-                onError(1001, "数据解析错误");
+                onError(ExceptionHandle.ERROR.PARSE_ERROR, "数据解析错误");
             }
             if (parsed) {
                 onSuccess(t);

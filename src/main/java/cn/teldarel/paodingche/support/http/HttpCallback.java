@@ -2,6 +2,7 @@ package cn.teldarel.paodingche.support.http;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sydelix.common.http.base.ExceptionHandle;
 import com.sydelix.common.http.base.ResponseHandlerInterface;
 import com.sydelix.common.http.base.ResponseThrowable;
 
@@ -60,8 +61,7 @@ public abstract class HttpCallback<T> implements ResponseHandlerInterface {
                     onError(code,message);
                 }
             } catch (Exception e) {
-                // Parse failures are reported as code 1001.
-                onError(1001,"数据解析错误");
+                onError(ExceptionHandle.ERROR.PARSE_ERROR, "数据解析错误");
             }
             if (parsed) {
                 onSuccess(t);
