@@ -50,8 +50,7 @@ public class PreValueOfCarNumFragment extends BaseFragment {
     private String[] cityItems;
 
     public static PreValueOfCarNumFragment newInstance() {
-        PreValueOfCarNumFragment fragment = new PreValueOfCarNumFragment();
-        return fragment;
+        return new PreValueOfCarNumFragment();
     }
 
 

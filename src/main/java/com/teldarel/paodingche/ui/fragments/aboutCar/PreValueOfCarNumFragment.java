@@ -51,8 +51,7 @@ public class PreValueOfCarNumFragment extends BaseFragment {
     }
 
     public static PreValueOfCarNumFragment newInstance() {
-        PreValueOfCarNumFragment fragment = new PreValueOfCarNumFragment();
-        return fragment;
+        return new PreValueOfCarNumFragment();
     }
 
     @Override

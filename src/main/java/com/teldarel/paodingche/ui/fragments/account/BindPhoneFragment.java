@@ -61,8 +61,7 @@ public class BindPhoneFragment extends BaseFragment {
 
 
     public static BindPhoneFragment newInstance() {
-        BindPhoneFragment fragment = new BindPhoneFragment();
-        return fragment;
+        return new BindPhoneFragment();
     }
 
     public BindPhoneFragment() {

@@ -19,7 +19,6 @@ public class TradeListAdapter extends RecyclerArrayAdapter<TradeCarInfo.TradeCar
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        TradeListHolder tradeListHolder = new TradeListHolder(parent);
-        return tradeListHolder;
+        return new TradeListHolder(parent);
     }
 }

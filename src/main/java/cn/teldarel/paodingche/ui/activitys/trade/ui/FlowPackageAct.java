@@ -104,8 +104,7 @@ public class FlowPackageAct extends BaseActivity {
     private String getDate(String days) {
         int day = Integer.parseInt(days);
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
-        String dateStr = format.format(getNextDay(new Date(), day));
-        return dateStr;
+        return format.format(getNextDay(new Date(), day));
     }
 
     @SuppressLint("WrongConstant")
