@@ -592,7 +592,7 @@ public class TopicJobsTest {
         params.put("orderno", "");
         params.put("paystatus", "2");
         final Object[] got = new Object[1];
-        HttpUtil.getInstance().postOrder2(params, new Handler(Looper.getMainLooper()) {
+        HttpUtil.getInstance().postFindCarOrder(params, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 got[0] = msg.obj;

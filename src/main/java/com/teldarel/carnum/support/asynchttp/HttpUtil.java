@@ -1072,7 +1072,7 @@ public class HttpUtil {
 	/**
 	 * Same codes as postOrder, but success carries the parsed result.
 	 */
-	public void postOrder2(RequestParams params, final Handler handler) {
+	public void postFindCarOrder(RequestParams params, final Handler handler) {
 		httpTokenPost(NetConfig.SUBMIT_POST_FIND_CAR, params, new BaseJsonPaseHandler<FindResultInfo>(new TypeToken<ResponseObject<FindResultInfo>>() {
 		}) {
 
@@ -1104,7 +1104,7 @@ public class HttpUtil {
 
 
 	/**
-	 * Same codes as postOrder2: 10005 with the result, 10006 with the text, 500 on HTTP failure.
+	 * Same codes as postFindCarOrder: 10005 with the result, 10006 with the text, 500 on HTTP failure.
 	 */
 	public void postTradeOrder(RequestParams params, final Handler handler) {
 		httpTokenPost(NetConfig.POST_ADD_TRADE, params, new BaseJsonPaseHandler<TradeResultInfo>(new TypeToken<ResponseObject<TradeResultInfo>>() {

@@ -1055,7 +1055,7 @@ public class HttpUtil {
     }
 
     /**
-     * Success posts 10005 without the result object. Only postOrder2 and postTradeOrder include
+     * Success posts 10005 without the result object. Only postFindCarOrder and postTradeOrder include
      * it. Errors post 10006 with the message, and request failures post 500.
      */
     public void postOrder(RequestParams requestParams, final Handler handler) {
@@ -1095,7 +1095,7 @@ public class HttpUtil {
     /**
      * Like postOrder, but 10005 carries the FindResultInfo.
      */
-    public void postOrder2(RequestParams requestParams, final Handler handler) {
+    public void postFindCarOrder(RequestParams requestParams, final Handler handler) {
         httpTokenPost(NetConfig.SUBMIT_POST_FIND_CAR, requestParams,
                 new BaseJsonPaseHandler<FindResultInfo>(
                         new TypeToken<ResponseObject<FindResultInfo>>() {
@@ -1130,7 +1130,7 @@ public class HttpUtil {
 
 
     /**
-     * Same code scheme as postOrder2, with a TradeResultInfo on success.
+     * Same code scheme as postFindCarOrder, with a TradeResultInfo on success.
      */
     public void postTradeOrder(RequestParams requestParams, final Handler handler) {
         httpTokenPost(NetConfig.POST_ADD_TRADE, requestParams,

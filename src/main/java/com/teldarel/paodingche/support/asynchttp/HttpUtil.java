@@ -854,7 +854,7 @@ public class HttpUtil {
     }
 
 
-    public void postOrder2(RequestParams params, final Handler handler) {
+    public void postFindCarOrder(RequestParams params, final Handler handler) {
         httpTokenPost(NetConfig.SUBMIT_POST_FIND_CAR, params, new BaseJsonPaseHandler<FindResultInfo>(new TypeToken<ResponseObject<FindResultInfo>>() {
         }) {
             @Override

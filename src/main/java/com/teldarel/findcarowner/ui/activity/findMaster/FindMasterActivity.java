@@ -611,7 +611,7 @@ public class FindMasterActivity extends BaseActivity {
             params.put("lastlat", "" + PdcApplication.getInstance().mLat);
             params.put("lastlng", "" + PdcApplication.getInstance().mLong);
 
-            HttpUtil.getInstance().postOrder2(params, handler);
+            HttpUtil.getInstance().postFindCarOrder(params, handler);
 
         } catch (Exception e) {
             hideDialog();
