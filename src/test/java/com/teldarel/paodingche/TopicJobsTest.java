@@ -443,6 +443,9 @@ public class TopicJobsTest {
         // follow the traffic policeman shown on home
         app.clickText("交警王队");
         assertTrue(app.current() instanceof NewUserCenterAct);
+        for (int i = 0; i < 30 && text("tv_auth_car_name").isEmpty(); i++) {
+            app.settle(100); // the label shows once the profile has loaded
+        }
         if ("关注".equals(text("tv_auth_car_name"))) {
             app.click("ll_bottom");
         }
