@@ -1,5 +1,6 @@
 package com.teldarel.paodingche;
 
+import static com.teldarel.paodingche.TradeJobsTest.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -393,6 +394,7 @@ public class TopicJobsTest {
         Intent detail = new Intent(app.current(), TopicDetailActivity.class).putExtra("topic", tid);
         // 评论三条
         app.start(detail, -1);
+        waitShows(app, "寻找车主" + tail); // a tap on 评论 counts once the topic has loaded
         for (String c : Arrays.asList("一号评论", "二号评论", "三号评论")) {
             app.click("tv_dig_car");
             app.type("editContent", c);
