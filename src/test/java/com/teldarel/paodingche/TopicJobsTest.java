@@ -305,7 +305,7 @@ public class TopicJobsTest {
         assertEquals("评论成功", app.lastToast());
         assertTrue(app.current() instanceof TopicDetailActivity);
         assertNotNull(row("收到，感谢您的反馈"));
-        assertEquals("1", text("tv_dig_car"));
+        waitText("tv_dig_car", "1");
     }
 
     /** A common user comments without phrases or admin buttons; a deleted topic gives the server's error */
@@ -434,8 +434,8 @@ public class TopicJobsTest {
         assertNull(rowOrNull("三号评论"));
         app.back();
         app.start(detail, -1);
+        waitText("tv_dig_car", "2");
         assertNull(rowOrNull("三号评论"));
-        assertEquals("2", text("tv_dig_car"));
     }
 
     /** 提醒谁看: pick a followed user, or type a plate; opened as ReadilyFragment would (request 120) */
@@ -667,6 +667,14 @@ public class TopicJobsTest {
 
     String text(String id) {
         return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** Lets the app work until the view shows this text (the detail reloads after the comments). */
+    void waitText(String id, String want) {
+        for (int i = 0; i < 30 && !want.equals(text(id)); i++) {
+            app.settle(100);
+        }
+        assertEquals(want, text(id));
     }
 
     boolean isShown(String id) {
