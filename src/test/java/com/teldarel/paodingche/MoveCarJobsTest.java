@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import cn.teldarel.paodingche.ui.activitys.reapir.RepairAct;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,6 +109,15 @@ public class MoveCarJobsTest {
         app.clickText("返回");
         assertEquals("RepairAct", screen(app));
         assertTrue(app.shows(vin));
+
+        // 列表还在加载时又下拉刷新：每行只出现一次
+        app.settle(1000);
+        RecyclerView rows = ((EasyRecyclerView) app.view("ry_search_person")).getRecyclerView();
+        int count = rows.getAdapter().getItemCount();
+        ((RepairAct) app.current()).onRefresh();
+        ((RepairAct) app.current()).onRefresh();
+        app.settle(1500);
+        assertEquals(count, rows.getAdapter().getItemCount());
     }
 
     /** Checks: VIN length; plate empty, O or I, length; a server error is shown. */

@@ -22,6 +22,8 @@ import com.teldarel.carnum.model.TopicItem;
 import com.teldarel.carnum.ui.activity.base.BaseActivity;
 import com.teldarel.carnum.ui.activity.base.BrowserActivity;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +53,12 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
      * the old list and are dropped.
      */
     private boolean mWaitingAds;
+
+    /**
+     * The list's request still on its way (the ad list or a topic page). A refresh cancels it, so
+     * an old reply can't land in the new list.
+     */
+    private Disposable mListRequest;
 
     @Override
     protected int getLayoutId() {
@@ -118,7 +126,7 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 AdInfo ads = (AdInfo) res;
                 items.add(ads);
                 items.add("model");
-                addDisposable(RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
+                addDisposable(mListRequest = RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
                 break;
             case 1:
                 if (mWaitingAds) {
@@ -153,7 +161,8 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
     public void onRefresh() {
         mPage = 1;
         mWaitingAds = true;
-        addDisposable(RequestService.getInstance(this).getAdList(this, "4stop"));
+        if (mListRequest != null) mListRequest.dispose();
+        addDisposable(mListRequest = RequestService.getInstance(this).getAdList(this, "4stop"));
     }
 
     @Override
@@ -169,6 +178,6 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
         if (mWaitingAds) {
             return;
         }
-        addDisposable(RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
+        addDisposable(mListRequest = RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
     }
 }

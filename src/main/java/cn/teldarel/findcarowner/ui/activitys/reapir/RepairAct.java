@@ -23,6 +23,8 @@ import com.teldarel.findcarowner.model.TopicItem;
 import com.teldarel.findcarowner.ui.activity.base.BaseActivity;
 import com.teldarel.findcarowner.ui.activity.base.BrowserActivity;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +55,12 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
      * the old list and are dropped.
      */
     private boolean mWaitingAds;
+
+    /**
+     * The list's request still on its way (the ad list or a topic page). A refresh cancels it, so
+     * an old reply can't land in the new list.
+     */
+    private Disposable mListRequest;
 
     @Override
     protected int getLayoutId() {
@@ -130,7 +138,7 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 items.add("model");
                 // Page-1 topics are requested only after the ad arrives, which keeps the ad and
                 // marker above them.
-                addDisposable(RequestService.getInstance(this).getTopic(this,"12","12",mPage));
+                addDisposable(mListRequest = RequestService.getInstance(this).getTopic(this,"12","12",mPage));
                 break;
             case 1:
                 if (mWaitingAds) {
@@ -164,7 +172,8 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
     public void onRefresh() {
         mPage=1;
         mWaitingAds = true;
-        addDisposable(RequestService.getInstance(this).getAdList(this,"4stop"));
+        if (mListRequest != null) mListRequest.dispose();
+        addDisposable(mListRequest = RequestService.getInstance(this).getAdList(this,"4stop"));
     }
 
     @Override
@@ -180,7 +189,7 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
         if (mWaitingAds) {
             return;
         }
-        addDisposable(RequestService.getInstance(this).getTopic(this,"12","12",mPage));
+        addDisposable(mListRequest = RequestService.getInstance(this).getTopic(this,"12","12",mPage));
     }
 
 

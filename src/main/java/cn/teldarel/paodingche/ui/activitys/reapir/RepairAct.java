@@ -22,6 +22,8 @@ import com.teldarel.paodingche.model.TopicItem;
 import com.teldarel.paodingche.ui.activity.base.BaseActivity;
 import com.teldarel.paodingche.ui.activity.base.BrowserActivity;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +38,9 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
     // True from a refresh until its ad list arrives; topic pages that arrive meanwhile belong to
     // the old list and are dropped.
     private boolean mWaitingAds;
+    // The list's request still on its way (the ad list or a topic page). A refresh cancels it, so
+    // an old reply can't land in the new list.
+    private Disposable mListRequest;
     @BindView(R.id.ry_search_person)
     EasyRecyclerView ryRepairMain;
 
@@ -107,7 +112,7 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
                 AdInfo ads = (AdInfo) res;
                 items.add(ads);
                 items.add("model");
-                addDisposable(RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
+                addDisposable(mListRequest = RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
                 break;
             case 1:
                 if (mWaitingAds) {
@@ -143,7 +148,8 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
         mPage = 1;
         mWaitingAds = true;
         // A refresh resets to page 1 and starts with the ad list. Topics follow from onSuccess.
-        addDisposable(RequestService.getInstance(this).getAdList(this, "4stop"));
+        if (mListRequest != null) mListRequest.dispose();
+        addDisposable(mListRequest = RequestService.getInstance(this).getAdList(this, "4stop"));
     }
 
     @Override
@@ -158,6 +164,6 @@ public class RepairAct extends BaseActivity implements SwipeRefreshLayout.OnRefr
         if (mWaitingAds) {
             return;
         }
-        addDisposable(RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
+        addDisposable(mListRequest = RequestService.getInstance(this).getTopic(this, "12", "12", mPage));
     }
 }
