@@ -352,7 +352,8 @@ class Api {
         String code = String.valueOf(100000 + mRandom.nextInt(900000));
         mCodes.put(mobile, code);
         mMsg = "验证码已发送";
-        return m("msg", "验证码已发送", "code", "200", "authcode", Integer.parseInt(code));
+        // The code goes by SMS alone; authcode 0 tells the app it has none to compare with.
+        return m("msg", "验证码已发送", "code", "200", "authcode", 0);
     }
 
     private void checkCode(String mobile, String code) {

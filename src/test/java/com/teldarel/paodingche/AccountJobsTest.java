@@ -200,6 +200,8 @@ public class AccountJobsTest {
         app.click("tv_action_forget_pwd");
         assertEquals("重置密码", app.current().getTitle().toString());
 
+        // 验证码只在短信里，服务器的回复不带它
+        assertEquals(0, post("apiv2/public/smssend", "mobile", phone, "requesttype", "forgetpwd").get("authcode").getAsInt());
         app.type("edt_forgetPwd_account", phone);
         app.click("tv_get_identify_code");
         app.type("edt_forgetPwd_pwd", "654321");
@@ -521,8 +523,8 @@ public class AccountJobsTest {
 
     /** A user registered on the server (as the register screen does); returns the login info. */
     static JsonObject register(String phone, String pwd) throws Exception {
-        String code = post("apiv2/public/smssend", "mobile", phone, "requesttype", "reg").get("authcode").getAsString();
-        return post("api/public/smsregister", "mobile", phone, "password", md5(pwd), "bindkey", code);
+        post("apiv2/public/smssend", "mobile", phone, "requesttype", "reg");
+        return post("api/public/smsregister", "mobile", phone, "password", md5(pwd), "bindkey", AppDriver.server().sentCode(phone));
     }
 
     /** The user's car, as the add-car screen registers it. */

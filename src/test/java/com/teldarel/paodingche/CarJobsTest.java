@@ -571,26 +571,11 @@ public class CarJobsTest {
         app.click("tv_action_speed_registe");
         app.type("edt_regist_account", phone);
         app.click("tv_regist_identify_code");
-        app.type("edt_regist_vertify_code", smsCode());
+        app.type("edt_regist_vertify_code", AppDriver.server().sentCode(phone));
         app.type("edt_regist_pwd", "123456");
         app.click("btn_submit_regist");
         app.settle(800);
         return phone;
-    }
-
-    /** The code of the SMS the user receives (the server's authcode, which the screen keeps). */
-    private String smsCode() throws Exception {
-        android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) app.current();
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            try {
-                Field field = f.getClass().getDeclaredField("iDenTyCode");
-                field.setAccessible(true);
-                return String.valueOf(field.getInt(f));
-            } catch (NoSuchFieldException ignored) {
-                // another fragment
-            }
-        }
-        throw new AssertionError("no register screen: " + app.describe());
     }
 
     /** Taps the row of a list or grid that shows this text (null: its last row). */

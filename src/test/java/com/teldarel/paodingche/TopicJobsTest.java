@@ -31,7 +31,6 @@ import com.teldarel.paodingche.ui.activity.base.PublicAct;
 import com.teldarel.paodingche.ui.activity.picture.ChoosePicAct;
 import com.teldarel.paodingche.ui.activity.picture.PhotoViewsActivity;
 import com.teldarel.paodingche.ui.activity.publish.PublishActivity;
-import com.teldarel.paodingche.ui.fragments.account.RegistFragment;
 import com.teldarel.paodingche.ui.fragments.publish.ReadilyFragment;
 
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -505,10 +503,7 @@ public class TopicJobsTest {
         app.type("edt_regist_account", phone);
         app.type("edt_regist_pwd", PWD);
         app.click("tv_regist_identify_code");
-        Fragment f = ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().get(0);
-        Field code = RegistFragment.class.getDeclaredField("iDenTyCode");
-        code.setAccessible(true);
-        app.type("edt_regist_vertify_code", String.valueOf(code.get(f)));
+        app.type("edt_regist_vertify_code", AppDriver.server().sentCode(phone));
         app.click("btn_submit_regist");
         home(app);
         return phone;

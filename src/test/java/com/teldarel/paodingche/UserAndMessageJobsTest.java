@@ -331,7 +331,7 @@ public class UserAndMessageJobsTest {
             assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
             assertTrue(start.getStringExtra("url"), start.getStringExtra("url").endsWith("/files/ref/app.apk"));
 
-            // 系统启动下载服务：进度广播显示在下载对话框里，下载完后打开安装界面
+            // 系统启动下载服务：进度广播显示在下载对话框里，下载完后关掉对话框、打开安装界面
             Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
             Intent install = null;
             for (int i = 0; i < 50 && install == null; i++) {
@@ -344,7 +344,7 @@ public class UserAndMessageJobsTest {
             assertNotNull("installer not opened", install);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals("100%", texts("md_label").replaceAll("[\\[\\]]", ""));
+            assertFalse("download dialog still open", ShadowDialog.getLatestDialog().isShowing());
         } finally {
             AppDriver.server().publishVersion(55, "5.5", "当前已是最新版本gg感谢使用", false);
         }
@@ -512,9 +512,9 @@ public class UserAndMessageJobsTest {
     /** Registers a user through the server's HTTP API (SMS code, then register): his login answer plus phone. */
     static JsonObject registerHttp(String nickname) throws Exception {
         String phone = "158" + String.format("%08d", (System.nanoTime() / 1000 + sSeq++) % 100000000L);
-        JsonObject code = post("apiv2/public/smssend", null, "mobile", phone, "requesttype", "reg");
+        post("apiv2/public/smssend", null, "mobile", phone, "requesttype", "reg");
         JsonObject user = post("api/public/smsregister", null, "mobile", phone, "password", MD5_123456,
-                "bindkey", code.get("authcode").getAsString(), "nickname", nickname);
+                "bindkey", AppDriver.server().sentCode(phone), "nickname", nickname);
         user.addProperty("phone", phone);
         return user;
     }

@@ -130,7 +130,7 @@ public class HttpRulesTest {
         Map<String, Object> reg = new HashMap<>();
         reg.put("mobile", phone);
         reg.put("password", com.teldarel.paodingche.utils.MD5EncodeUtil.MD5Encode("secret1".getBytes()));
-        reg.put("bindkey", String.valueOf(sms.authcode));
+        reg.put("bindkey", AppDriver.server().sentCode(phone));
         rs.doRegister(reg, "secret1", record());
         assertNotNull(mResults.toString(), await("success0"));
         mResults.clear();
