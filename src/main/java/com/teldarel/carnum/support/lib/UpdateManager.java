@@ -234,8 +234,8 @@ public class UpdateManager {
                 progress = intent.getIntExtra("progress", 0);
                 apkFileSize = intent.getStringExtra("apkFile");
                 tmpFileSize = intent.getStringExtra("tmpFile");
-                //通知handler去更新视图组件
-                mHandler.sendEmptyMessage(DOWN_UPDATE);
+                //通知handler去更新视图组件，下载完则关闭对话框
+                mHandler.sendEmptyMessage(progress < 100 ? DOWN_UPDATE : DOWN_OVER);
                 if (progress >= 100) {
                     unregisterDownReceiver();
                 }

@@ -279,7 +279,7 @@ public class UpdateManager {
                 apkFileSize = intent.getStringExtra("apkFile");
                 tmpFileSize = intent.getStringExtra("tmpFile");
 
-                mHandler.sendEmptyMessage(DOWN_UPDATE);
+                mHandler.sendEmptyMessage(progress < 100 ? DOWN_UPDATE : DOWN_OVER);
             }
         }
     }

@@ -301,7 +301,7 @@ public class UpdateManager {
                 progress = intent.getIntExtra("progress", 0);
                 apkFileSize = intent.getStringExtra("apkFile");
                 tmpFileSize = intent.getStringExtra("tmpFile");
-                mHandler.sendEmptyMessage(DOWN_UPDATE);
+                mHandler.sendEmptyMessage(progress < 100 ? DOWN_UPDATE : DOWN_OVER);
             }
         }
     }
