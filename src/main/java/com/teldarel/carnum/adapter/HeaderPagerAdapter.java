@@ -77,9 +77,9 @@ public class HeaderPagerAdapter extends PagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         // Records how many pages must be rebuilt after a data change.
         mChildCount = getCount();
+        super.notifyDataSetChanged();
     }
 
     @Override

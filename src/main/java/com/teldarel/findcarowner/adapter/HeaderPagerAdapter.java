@@ -77,9 +77,9 @@ public class HeaderPagerAdapter extends PagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         // Sets how many following getItemPosition calls answer POSITION_NONE.
         mChildCount = getCount();
+        super.notifyDataSetChanged();
     }
 
     @Override

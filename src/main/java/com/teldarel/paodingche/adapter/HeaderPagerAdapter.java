@@ -80,9 +80,9 @@ public class HeaderPagerAdapter extends PagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         // Sets the countdown to the new page count.
         mChildCount = getCount();
+        super.notifyDataSetChanged();
     }
 
     // After a data change, report every page as gone so the pager rebuilds them
