@@ -59,7 +59,7 @@ public interface BaseApiService {
 
     @Multipart
     @POST
-    Observable<ResponseBody> uploadMulImg(@Url String url, @Part("filename") String description, @PartMap Map<String, ResponseBody> maps);
+    Observable<ResponseBody> uploadMulImg(@Url String url, @Part("filename") String description, @PartMap Map<String, RequestBody> maps);
 
     /**
      * The part name also carries the filename for the Content-Disposition header, so the file is
