@@ -78,8 +78,8 @@ public class AuthCarFragment extends BasePickFragment {
     private String parentId, childId;//车系id
     /**
      * The tag sets the screen mode. 1 shows the submit section and requires a photo. 0 hides the
-     * submit section and shows the return button. 2 works like 1 and also prefills the plate from
-     * a "carId" string, which the caller must add to these arguments.
+     * submit section and shows the return button. 2 works like 1, with the photo optional, and also
+     * prefills the plate from a "carId" string, which the caller must add to these arguments.
      */
     public static AuthCarFragment newInstance(int tag) {
         AuthCarFragment authCarFragment = new AuthCarFragment();
