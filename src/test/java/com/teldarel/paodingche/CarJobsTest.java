@@ -83,7 +83,8 @@ public class CarJobsTest {
         app.click("btn_add_drive_book");
         app.clickText("我知道了");
         assertTrue(app.current() instanceof MainAct);
-        assertTrue(app.describe(), app.shows(plate) && app.shows(second));
+        TradeJobsTest.waitShows(app, second);
+        assertTrue(app.describe(), app.shows(plate));
     }
 
     /** My cars from Home; adding a second car there needs its photo, then both are listed. */
